@@ -40,7 +40,10 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
      */
     public static final String PROJECT_NAME = "/";//项目名称
 
-    public static String IP = "https://admin.shop.example";
+    /**
+     * The system property "api.ip" points the app at another server (the replacement on this machine).
+     */
+    public static String IP = System.getProperty("api.ip", "https://admin.shop.example");
     /**
      * BASE_URL is built once, when the class loads, from the value IP has then. Reassigning IP
      * later changes neither BASE_URL nor the client the singleton already holds.

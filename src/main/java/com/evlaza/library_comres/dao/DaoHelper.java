@@ -11,7 +11,7 @@ import com.evlaza.library_comres.bean.CallBackTelAllBean;
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.bean.DialBannerBean;
 import com.evlaza.library_comres.bean.LoginBean;
-import com.evlaza.library_comres.bean.MailistModel;
+import com.rallanix.org.Dial.bean.MailistModel;
 import com.evlaza.library_comres.bean.MobileBean;
 import com.evlaza.library_comres.bean.PushMessageBean;
 import com.evlaza.library_comres.bean.QQBean;

@@ -21,7 +21,7 @@ import com.evlaza.library_banner.view.BannerView;
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.base.BaseFragment;
 import com.evlaza.library_comres.bean.DialBannerBean;
-import com.evlaza.library_comres.bean.MailistModel;
+import com.rallanix.org.Dial.bean.MailistModel;
 import com.evlaza.library_comres.bean.MobileBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.evlaza.library_comres.utils.Util;

@@ -1,0 +1,41 @@
+package com.chad.library.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Stand-in for BaseViewHolder (com.chad.library.adapter.base, BaseRecyclerViewAdapterHelper),
+ * which no registry serves: a holder of one item view that finds its child views by id, once.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
+        view.setText(text);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+}

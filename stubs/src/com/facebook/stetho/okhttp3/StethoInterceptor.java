@@ -1,0 +1,18 @@
+package com.facebook.stetho.okhttp3;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Stand-in for Stetho's OkHttp interceptor (com.facebook.stetho.okhttp3), which no registry
+ * serves. With no developer tools to report to, it passes each request on unchanged.
+ */
+public class StethoInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}
