@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (mvn -Prun test): starts the backend replacement on this machine, launches the
  * manifest's launcher activity with the app's own Application class, lets the app's flow and
  * timers run, and for each screen the app shows prints its name and writes a PNG under
- * target/screens. It stops when no new screen has come for "run.quiet" ms (default 8000).
+ * target/screens (as the screen stands when the app leaves it). It stops when no new screen has come for "run.quiet" ms (default 8000).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,10 +33,7 @@ public class AppRun {
         int n = 0;
         while (intent != null) {
             Activity activity = Host.launch(intent);
-            Host.idleUntil(() -> false, 500);
-            File png = new File("target/screens", String.format("%02d-%s.png", ++n, activity.getClass().getSimpleName()));
-            Host.screenshot(activity, png);
-            System.out.println("screen: " + activity.getClass().getName() + " -> " + png.getPath());
+            System.out.println("screen: " + activity.getClass().getName());
             final Intent[] next = new Intent[1];
             Host.idleUntil(() -> {
                 next[0] = Host.nextStartedActivity();
@@ -47,6 +44,10 @@ public class AppRun {
                 }
                 return next[0] != null;
             }, quiet);
+            // the screen as it stands when the app leaves it, or when it waits for the user
+            File png = new File("target/screens", String.format("%02d-%s.png", ++n, activity.getClass().getSimpleName()));
+            Host.screenshot(activity, png);
+            System.out.println("  picture: " + png.getPath());
             intent = next[0];
         }
     }
