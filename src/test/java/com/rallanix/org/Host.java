@@ -18,6 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import backend.Beans;
+import backend.State;
+
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.bean.ShopInfoBean;
+import com.evlaza.library_comres.dao.DaoHelper;
+import com.google.gson.Gson;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +44,23 @@ public final class Host {
             server = BackendServer.start(URI.create(System.getProperty("api.ip")).getPort());
         }
         return server;
+    }
+
+    /**
+     * A user the server knows, signed in on the app as RegisterActivity leaves it after a login
+     * (the server's login answer stored through DaoHelper).
+     */
+    public static State.User signIn(String mobile) throws IOException {
+        State state = server().state();
+        State.User user = state.userByMobile(mobile);
+        if (user == null) {
+            user = state.addUser(mobile, "123456");
+        }
+        Gson gson = new Gson();
+        DaoHelper.getInstance().setLoginBean(gson.fromJson(gson.toJson(Beans.loginBean(user)), LoginBean.class));
+        DaoHelper.getInstance().setShopInfoBean(gson.fromJson(gson.toJson(Beans.shopInfo(state.agent(user.parentId))), ShopInfoBean.class));
+        DaoHelper.getInstance().setIsFirstLogin(false);
+        return user;
     }
 
     /** Lets the app's timers and posted work run until the condition holds, for at most timeoutMs. */
