@@ -23,6 +23,8 @@ public final class TravelApi {
     public static final String TRAVLE_TICKER_PRICE = "IOGBSBKDJS/GEIOHDIOSDIHSIOD/";
     public static final String ADD_TICKER_PERSON = "IOGBSBKDJS/IODHIOSHIOAS/";
     public static final String TICKER_ORDER = "IOGBSBKDJS/IODISUDIOSFHAB/";
+    /** The product page TravleDetailActivity shows in its web view (GET, ?id=Sid&prodid=Prodid). */
+    public static final String TRAVLE_DETAIL_PAGE = "IOGBSBKDJS/Detail";
 
     public static final int ERR = -1;
     public static final int NO_MORE = -5;
@@ -41,6 +43,52 @@ public final class TravelApi {
         server.routeForm(TRAVLE_TICKER_PRICE, req -> travleTickerPrice(st, req));
         server.routeForm(ADD_TICKER_PERSON, req -> addTickerPerson(st, req));
         server.routeForm(TICKER_ORDER, req -> tickerOrder(st, req));
+        server.route(TRAVLE_DETAIL_PAGE, req -> detailPage(st, req));
+    }
+
+    /** A query parameter of the request, "" when absent. */
+    static String queryParam(Request req, String name) {
+        String q = req.query();
+        if (q == null) return "";
+        for (String pair : q.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                try {
+                    return java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return "";
+    }
+
+    static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /**
+     * id = Sid → a small HTML page of the catalogue product: title, area, address and its ticket
+     * types with their notes and prices; an unknown product answers 404.
+     */
+    static Reply detailPage(State st, Request req) {
+        JsonObject p = st.shopItem("travel", "Sid", queryParam(req, "id"));
+        if (p == null) return Reply.notFound(req.path());
+        StringBuilder b = new StringBuilder();
+        b.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(html(ShopApi.str(p, "Title"))).append("</title></head><body>");
+        b.append("<h3>").append(html(ShopApi.str(p, "Title"))).append("</h3>");
+        b.append("<p>").append(html(ShopApi.str(p, "Area").replace("|", " "))).append("</p>");
+        b.append("<p>").append(html(ShopApi.str(p, "Address"))).append("</p><ul>");
+        for (JsonObject t : st.shopList("tickets")) {
+            if (!ShopApi.str(p, "Sid").equals(ShopApi.str(t, "Sid"))) continue;
+            b.append("<li>").append(html(ShopApi.str(t, "Title"))).append(" ￥")
+                    .append(ShopApi.yuan(ShopApi.cents(ShopApi.str(t, "Sale_Price"))));
+            if (!ShopApi.str(t, "Notes").isEmpty()) b.append(" (").append(html(ShopApi.str(t, "Notes"))).append(")");
+            b.append(" ").append(html(ShopApi.str(t, "Getaddr"))).append("</li>");
+        }
+        b.append("</ul></body></html>");
+        return Reply.bytes("text/html; charset=utf-8", b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** TravleBean. */

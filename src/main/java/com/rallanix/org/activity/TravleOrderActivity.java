@@ -190,14 +190,14 @@ public class TravleOrderActivity extends BaseActivity<ITravleOrderView, TravleOr
         // none is checked.
         if (discoutPrice != 0) {
             travleOrderTvDiscount.setVisibility(View.VISIBLE);
-            // Math.round returns a long, so dividing by 100 is integer division and shows whole
-            // units: 12.345 becomes 1235 / 100 = 12.
-            travleOrderTvDiscount.setText("已抵扣:￥" + (Math.round(discoutPrice * 100) / 100) + "元");
+            // Mended: Math.round returns a long, so "/ 100" was a whole-number division that
+            // dropped the cents (12.345 showed 12); "/ 100.0" keeps them (12.35).
+            travleOrderTvDiscount.setText("已抵扣:￥" + (Math.round(discoutPrice * 100) / 100.0) + "元");
         } else {
             travleOrderTvDiscount.setVisibility(View.GONE);
         }
-        travleOrderTvPrice.setText("￥" + (Math.round(price * 100) / 100) + "元");
-        tvTravleOrderTotal.setText("￥" + (Math.round((price - discoutPrice) * 100) / 100) + "元");
+        travleOrderTvPrice.setText("￥" + (Math.round(price * 100) / 100.0) + "元");
+        tvTravleOrderTotal.setText("￥" + (Math.round((price - discoutPrice) * 100) / 100.0) + "元");
     }
 
     private void initTickerSelctRecView() {
