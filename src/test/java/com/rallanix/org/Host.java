@@ -21,6 +21,7 @@ import backend.BackendServer;
 import backend.Beans;
 import backend.State;
 
+import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -47,8 +48,8 @@ public final class Host {
     }
 
     /**
-     * A user the server knows, signed in on the app as RegisterActivity leaves it after a login
-     * (the server's login answer stored through DaoHelper).
+     * A user the server knows, signed in on the app as LoginActivity and RegisterActivity leave it after
+     * a login (the server's answers stored through DaoHelper).
      */
     public static State.User signIn(String mobile) throws IOException {
         State state = server().state();
@@ -59,6 +60,7 @@ public final class Host {
         Gson gson = new Gson();
         DaoHelper.getInstance().setLoginBean(gson.fromJson(gson.toJson(Beans.loginBean(user)), LoginBean.class));
         DaoHelper.getInstance().setShopInfoBean(gson.fromJson(gson.toJson(Beans.shopInfo(state.agent(user.parentId))), ShopInfoBean.class));
+        DaoHelper.getInstance().setAttributionBean(gson.fromJson(gson.toJson(Beans.attribution(state.attribution(mobile), mobile)), AttributionBean.class));
         DaoHelper.getInstance().setIsFirstLogin(false);
         return user;
     }

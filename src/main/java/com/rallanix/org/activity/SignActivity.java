@@ -177,18 +177,21 @@ public class SignActivity extends BaseActivity<ISignView, SignPresenter> impleme
                     if (finishBeans.get(i).AvtivityID.equals(signRuleBeans.get(j).ID)) {
                         grade.add(signRuleBeans.get(j).Grade);
                     }
-                    switch (signRuleBeans.get(j).Grade) {
-                        case "4":
-                            activityId4 = signRuleBeans.get(j).ID;
-                            break;
-                        case "5":
-                            activityId5 = signRuleBeans.get(j).ID;
-                            break;
-                        case "6":
-                            activityId6 = signRuleBeans.get(j).ID;
-                            break;
-                        default:
-                    }
+                }
+            }
+            // 活动ID原来只在已有完成的活动时才记下, 第一次领取时发出的是 "null": 改为对每条规则都记下
+            for (int j = 0; j < signRuleBeans.size(); j++) {
+                switch (signRuleBeans.get(j).Grade) {
+                    case "4":
+                        activityId4 = signRuleBeans.get(j).ID;
+                        break;
+                    case "5":
+                        activityId5 = signRuleBeans.get(j).ID;
+                        break;
+                    case "6":
+                        activityId6 = signRuleBeans.get(j).ID;
+                        break;
+                    default:
                 }
             }
             for (int i = 0; i < grade.size(); i++) {

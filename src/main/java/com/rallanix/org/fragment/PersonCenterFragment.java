@@ -355,6 +355,10 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_person_avatar:
+                // 头像的监听已注册而 onClick 没有它的分支: 补上, 选图后由 handelImg 上传
+                showPhotoDialog();
+                break;
             case R.id.iv_person_check:
             case R.id.tv_person_check:
                 //初次审核之前检测资质
