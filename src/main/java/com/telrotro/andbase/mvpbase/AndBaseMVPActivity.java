@@ -25,8 +25,8 @@ public abstract class AndBaseMVPActivity<V extends IAndBaseMVPView, P extends An
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
-        // createPresenter可返回null,此时不绑定
-        if (mPresenter != null) {
+        // createPresenter可返回null,此时不绑定; 自身不是该presenter的view时(如PhoneListActivity)也不绑定
+        if (mPresenter != null && this instanceof IAndBaseMVPView) {
             mPresenter.attachView((V) this);
         }
     }
