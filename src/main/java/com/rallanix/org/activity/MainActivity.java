@@ -401,6 +401,11 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     private void initView() {
         layoutMainMenu0Ll.setOnClickListener(this);
         layoutMainMenu1Ll.setOnClickListener(this);
+        // onClick has cases for menus 2-4 and the input field, but no listener was set: joined
+        findViewById(R.id.layout_main_menu_2_ll).setOnClickListener(this);
+        findViewById(R.id.layout_main_menu_3_ll).setOnClickListener(this);
+        findViewById(R.id.layout_main_menu_4_ll).setOnClickListener(this);
+        mEdInput.setOnClickListener(this);
 
         mIcons[0] = findViewById(R.id.layout_main_menu_0_icon);
         mIcons[1] = findViewById(R.id.layout_main_menu_1_icon);
@@ -1002,7 +1007,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
                                     if (url.contains("http")) {
                                         if (url.contains("taobao.com")) {
                                             Intent intent = new Intent();
-                                            intent.setAction("Android.intent.action.VIEW");
+                                            intent.setAction("android.intent.action.VIEW"); // was "Android...": no such action
                                             Uri content_url = Uri.parse(url.replace("https://", "taobao://"));
                                             intent.setData(content_url);
                                             intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.evlaza.library_comres.base.BaseFragment;
 import com.telrotro.andbase.mvpbase.AndBasePresenter;
-import com.rallanix.org.EventIsOpenModel;
+import com.rallanix.org.EventBusModel;
 import com.rallanix.org.R;
 
 import java.util.ArrayList;
@@ -79,19 +79,20 @@ public class DialFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onPageSelected(int position) {
-                // Every page change posts EventIsOpenModel: true for page 0 and false for page 1.
+                // Every page change posts EventBusModel: true for page 0 and false for page 1.
+                // (Mended: it posted EventIsOpenModel, which nothing read; DialKeyFragment reads EventBusModel.)
                 // It also restyles both headers. The selected header gets the pressed background
                 // and colorPrimary2 text, and the other gets the normal background and white text.
                 switch (position){
                     case 0:
-                        EventBus.getDefault().post(new EventIsOpenModel(true));
+                        EventBus.getDefault().post(new EventBusModel(true));
                         tvDialRoot.setBackground(getResources().getDrawable(R.drawable.bg_left_dial_press));
                         tvDialRoot.setTextColor(getResources().getColor(R.color.colorPrimary2));
                         tvPhonebookRoot.setBackground(getResources().getDrawable(R.drawable.bg_right_phonebook_normal));
                         tvPhonebookRoot.setTextColor(getResources().getColor(R.color.comres_white));
                         break;
                     case  1:
-                        EventBus.getDefault().post(new EventIsOpenModel(false));
+                        EventBus.getDefault().post(new EventBusModel(false));
                         tvDialRoot.setBackground(getResources().getDrawable(R.drawable.bg_left_dial_normal));
                         tvDialRoot.setTextColor(getResources().getColor(R.color.comres_white));
                         tvPhonebookRoot.setBackground(getResources().getDrawable(R.drawable.bg_right_phonebook_press));
@@ -116,7 +117,7 @@ public class DialFragment extends BaseFragment implements View.OnClickListener {
                 // fires onPageSelected, which posts the same event and applies the same styling
                 // again.
                 if(mViewpager.getCurrentItem()!=0){
-                    EventBus.getDefault().post(new EventIsOpenModel(true));
+                    EventBus.getDefault().post(new EventBusModel(true));
                     tvDialRoot.setBackground(getResources().getDrawable(R.drawable.bg_left_dial_press));
                     tvDialRoot.setTextColor(getResources().getColor(R.color.colorPrimary2));
                     tvPhonebookRoot.setBackground(getResources().getDrawable(R.drawable.bg_right_phonebook_normal));
@@ -127,7 +128,7 @@ public class DialFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case  R.id.tv_phonebook_root:
                 if(mViewpager.getCurrentItem()!=1){
-                    EventBus.getDefault().post(new EventIsOpenModel(false));
+                    EventBus.getDefault().post(new EventBusModel(false));
                     tvDialRoot.setBackground(getResources().getDrawable(R.drawable.bg_left_dial_normal));
                     tvDialRoot.setTextColor(getResources().getColor(R.color.comres_white));
                     tvPhonebookRoot.setBackground(getResources().getDrawable(R.drawable.bg_right_phonebook_press));
