@@ -1,0 +1,84 @@
+package com.rallanix.org.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evlaza.library_comres.dao.DaoHelper;
+import com.rallanix.org.Host;
+import com.rallanix.org.R;
+import com.rallanix.org.activity.PhoneListActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 8, job 1: the phone list's tabs (the stored categories), its price and size sorts and its paging. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneListFragmentTest {
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
+                .getText().toString();
+    }
+
+    private static List<String> names(PhoneListFragment f) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < f.mcommBeans.size(); i++) out.add(f.mcommBeans.get(i).projectName);
+        return out;
+    }
+
+    /** The list's pages (Glide adds a fragment of its own to the screen). */
+    private static List<PhoneListFragment> pages(PhoneListActivity list) {
+        List<PhoneListFragment> out = new ArrayList<>();
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PhoneListFragment) out.add((PhoneListFragment) f);
+        }
+        return out;
+    }
+
+    @Test
+    public void tabsListCategoriesSortByPriceAndSizeAndPageToTheEnd() throws Exception {
+        Host.signIn("13918084111");
+        // as the phone shop stores them
+        DaoHelper.getInstance().saveAllCateListToSp(Arrays.asList("苹果", "华为", "小米", "新品"));
+        PhoneListActivity list = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
+        ViewPager pager = list.findViewById(R.id.fragment_info_viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("华为", pager.getAdapter().getPageTitle(1).toString());
+        assertTrue(Host.idleUntil(() -> pages(list).size() == 4, 5000));
+        List<PhoneListFragment> pages = pages(list);
+        PhoneListFragment apple = pages.get(0);
+        PhoneListFragment huawei = pages.get(1);
+        assertTrue(Host.idleUntil(() -> apple.mcommBeans.size() == 3 && huawei.mcommBeans.size() == 3, 15000));
+        // price ascending
+        assertEquals(Arrays.asList("iPhone 8", "iPhone 8 Plus", "iPhone X"), names(apple));
+        assertEquals(Arrays.asList("荣耀 9", "华为 P10", "华为 Mate 10"), names(huawei));
+        RecyclerView rows = apple.getView().findViewById(R.id.rc_phone_list);
+        assertTrue(Host.idleUntil(() -> rows.getChildCount() > 0, 5000));
+        assertEquals("iPhone 8", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tel_title)).getText().toString());
+
+        list.findViewById(R.id.header_root_price).performClick();
+        assertTrue(Host.idleUntil(() -> "iPhone X".equals(apple.mcommBeans.get(0).projectName)
+                && "华为 Mate 10".equals(huawei.mcommBeans.get(0).projectName), 15000));
+        list.findViewById(R.id.header_root_size).performClick();
+        assertTrue(Host.idleUntil(() -> names(huawei).equals(Arrays.asList("华为 P10", "荣耀 9", "华为 Mate 10")), 15000));
+        assertEquals("iPhone 8", apple.mcommBeans.get(0).projectName);
+
+        apple.onFreshListener.onLoadmore();
+        assertTrue(Host.idleUntil(() -> "已全部加载".equals(toast()), 15000));
+        assertEquals(3, apple.mcommBeans.size());
+    }
+}
