@@ -113,16 +113,18 @@ public class TaoBaoFragmentTest {
         RecyclerView rows = main.findViewById(R.id.rv_taobao_shop_rec_goods);
         assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() == 2, 5000));
 
-        // sorts of the header row: price twice (cheapest first), sales once (most sold first)
+        // sorts of the header row, one answer at a time: price twice (cheapest first), sales once (most sold first)
         int asked = state.requests(GOODS);
         main.findViewById(R.id.header_root_price).performClick();
-        main.findViewById(R.id.header_root_price).performClick();
+        await(state, GOODS, asked + 1);
+        main.findViewById(R.id.ll_header_root_price).performClick();
         await(state, GOODS, asked + 2);
         assertEquals("快充数据线3条装", title(goods, 1));
         main.findViewById(R.id.ll_header_root_sell).performClick();
         await(state, GOODS, asked + 3);
         assertEquals("快充数据线3条装", title(goods, 1));
         main.findViewById(R.id.ll_header_root_time).performClick();
+        await(state, GOODS, asked + 4);
         main.findViewById(R.id.ll_header_root_discount).performClick();
         await(state, GOODS, asked + 5);
         assertEquals("蓝牙无线耳机", title(goods, 1));
