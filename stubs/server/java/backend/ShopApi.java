@@ -31,6 +31,8 @@ public final class ShopApi {
     public static final String TAOBAO_GOODS = "SHVhTGFvQ/IDOPSHOIHIOSA/";
     public static final String FXH_SHOP = "OIDHBSOIDS/IDOSHISOASIAO/";
     public static final String FXH_CATEGORY_LIST = "OIDHBSOIDS/OIDOSHIOA/";
+    /** The goods page FxhGoodsDetailActivity shows in its web view (GET, ?id=ID). */
+    public static final String FXH_DETAIL_PAGE = "OIDHBSOIDS/Detail";
 
     public static final int ERR = -1;
     /** Success statuses the app reads: -4 bought before / signed today, -5 no more items. */
@@ -73,6 +75,7 @@ public final class ShopApi {
         server.routeForm(TAOBAO_GOODS, req -> taobaoGoods(st, req));
         server.routeForm(FXH_SHOP, req -> fxhShop(st, req));
         server.routeForm(FXH_CATEGORY_LIST, req -> fxhCategoryList(st, req));
+        server.route(FXH_DETAIL_PAGE, req -> fxhDetailPage(st, req));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -553,6 +556,24 @@ public final class ShopApi {
         return m;
     }
 
+    /** The goods' page: title, price, stock, weight, number, refund rule and Content; 404 for an unknown id. */
+    static Reply fxhDetailPage(State st, Request req) {
+        JsonObject g = st.shopItem("fxhGoods", "ID", TravelApi.queryParam(req, "id"));
+        if (g == null) return Reply.notFound(req.path());
+        StringBuilder b = new StringBuilder();
+        b.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(TravelApi.html(str(g, "Title"))).append("</title></head><body>");
+        b.append("<h3>").append(TravelApi.html(str(g, "Title"))).append("</h3>");
+        b.append("<p>￥").append(yuan(cents(str(g, "MarketPrice")))).append(" 库存")
+                .append(TravelApi.html(str(g, "Total"))).append("件</p>");
+        b.append("<p>").append(TravelApi.html(str(g, "Content"))).append("</p>");
+        b.append("<p>重量").append(TravelApi.html(str(g, "Weight"))).append(" 编号")
+                .append(TravelApi.html(str(g, "Goodssn"))).append(" ")
+                .append(flag(g, "CannotRefund") ? "不支持退货" : "支持退货").append("</p>");
+        b.append("</body></html>");
+        return Reply.bytes("text/html; charset=utf-8", b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
     /** level 1 → top categories; level 2 → the children of _ID: {Code:0, Info: [FxhCategoryBean]}. */
     static Reply fxhCategoryList(State st, Request req) {
         int level = req.num("level", 1);
@@ -568,7 +589,8 @@ public final class ShopApi {
     /**
      * LabelName (1 home with the category sections, 2 more, 3 titles containing Title, 4 the
      * second-level category Ccate, 5 the top category Pcate), Type the sort (1/2 price, 3/4 time,
-     * 5/6 all, 7/8 discount; odd descending, 5 catalogue order), Total the page →
+     * 5/6 all, 7/8 discount; odd ascending as the app's lists name them (1-单价升序), 5 catalogue
+     * order), Total the page →
      * {Code:0, Info: [FxhShopGoodsBean]} (+ Category: [{ca, ins}] for 1); past the end -5.
      */
     static Reply fxhShop(State st, Request req) {
@@ -608,7 +630,8 @@ public final class ShopApi {
             default:
                 sortKey = null;
         }
-        List<JsonObject> sorted = sort(list, order, sortKey);
+        // the shared sort() takes odd as descending; these lists take odd as ascending
+        List<JsonObject> sorted = sort(list, order, sortKey == null ? null : sortKey.reversed());
         if (sortKey == null && order == 6) Collections.reverse(sorted);
         List<JsonObject> items = page(sorted, page, st.shopNumber("pageSize", 4));
         List<Map<String, Object>> info = new ArrayList<>();

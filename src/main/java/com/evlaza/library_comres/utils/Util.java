@@ -14,10 +14,8 @@ import com.evlaza.library_comres.bean.CallBackTelAllBean;
 import com.evlaza.library_comres.bean.MobileBean;
 import com.google.gson.GsonBuilder;
 import com.rallanix.org.Dial.bean.MailistModel;
+import com.telrotro.andbase.utils.AndTextUtil;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ import java.util.Map;
  */
 public class Util {
 
-    private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
 
     /**
      * 请求时间戳: the current local time as yyyyMMddHHmmss, e.g. "20240105093007". It is appended
@@ -45,18 +42,7 @@ public class Util {
      * MD5 of the UTF-8 bytes as 32 lower-case hex digits.
      */
     public static String MD5Encode(String str) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(str.getBytes("UTF-8"));
-            char[] chars = new char[bytes.length * 2];
-            for (int i = 0; i < bytes.length; i++) {
-                chars[i * 2] = HEX_DIGITS[(bytes[i] >> 4) & 0x0F];
-                chars[i * 2 + 1] = HEX_DIGITS[bytes[i] & 0x0F];
-            }
-            return new String(chars);
-        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return AndTextUtil.getMD5ofStr(str).toLowerCase();
     }
 
     /**
