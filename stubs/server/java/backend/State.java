@@ -262,10 +262,24 @@ public class State {
 
     public synchronized User userByMobile(String mobile) {
         if (mobile == null || mobile.isEmpty()) return null;
-        for (User u : users.values()) {
-            if (mobile.equals(u.mobile)) return u;
+        return first(users.values(), u -> mobile.equals(u.mobile));
+    }
+
+    /** The first of items that matches, or null. */
+    static <T> T first(Iterable<T> items, java.util.function.Predicate<T> match) {
+        for (T t : items) {
+            if (match.test(t)) return t;
         }
         return null;
+    }
+
+    /** The items that match, in their order, or newest (last added) first. */
+    static <T> List<T> all(List<T> items, java.util.function.Predicate<T> match, boolean newestFirst) {
+        List<T> out = new ArrayList<>();
+        for (T t : items) {
+            if (match.test(t)) out.add(newestFirst ? 0 : out.size(), t);
+        }
+        return out;
     }
 
     /** type 1 Taobao, 2 WeChat, 3 QQ. */
@@ -663,10 +677,7 @@ public class State {
     }
 
     public synchronized Phone phone(String id) {
-        for (Phone p : ordersCatalogue().phones) {
-            if (p.id.equals(id)) return p;
-        }
-        return null;
+        return first(ordersCatalogue().phones, p -> p.id.equals(id));
     }
 
     public synchronized List<PhoneCategory> phoneCategories() {
@@ -683,10 +694,7 @@ public class State {
 
     /** The card with this password, or null. */
     public synchronized Card card(String password) {
-        for (Card c : ordersCatalogue().cards) {
-            if (c.password.equals(password)) return c;
-        }
-        return null;
+        return first(ordersCatalogue().cards, c -> c.password.equals(password));
     }
 
     public synchronized Card addCard(String account, String password, String money) {
@@ -737,25 +745,15 @@ public class State {
     }
 
     public synchronized Address address(String id) {
-        for (Address a : addresses) {
-            if (a.id.equals(id)) return a;
-        }
-        return null;
+        return first(addresses, a -> a.id.equals(id));
     }
 
     public synchronized List<Address> addressesOf(String userId) {
-        List<Address> list = new ArrayList<>();
-        for (Address a : addresses) {
-            if (a.userId.equals(userId)) list.add(a);
-        }
-        return list;
+        return all(addresses, a -> a.userId.equals(userId), false);
     }
 
     public synchronized Address defaultAddress(String userId) {
-        for (Address a : addresses) {
-            if (a.userId.equals(userId) && a.isDefault) return a;
-        }
-        return null;
+        return first(addresses, a -> a.userId.equals(userId) && a.isDefault);
     }
 
     /** Makes the address the user's only default, or clears its flag. */
@@ -786,11 +784,7 @@ public class State {
     }
 
     public synchronized List<CallRecord> callRecordsOf(String userId) {
-        List<CallRecord> list = new ArrayList<>();
-        for (CallRecord r : callRecords) {
-            if (r.userId.equals(userId)) list.add(r);
-        }
-        return list;
+        return all(callRecords, r -> r.userId.equals(userId), false);
     }
 
     /** Ends a call after so many seconds (the call-back itself happens outside the app). */
@@ -823,27 +817,17 @@ public class State {
     }
 
     public synchronized ShopOrder shopOrder(String id) {
-        for (ShopOrder o : shopOrders) {
-            if (o.id.equals(id)) return o;
-        }
-        return null;
+        return first(shopOrders, o -> o.id.equals(id));
     }
 
     public synchronized ShopOrder shopOrderByEmsNo(String emsNo) {
         if (emsNo == null || emsNo.isEmpty()) return null;
-        for (ShopOrder o : shopOrders) {
-            if (emsNo.equals(o.emsNo)) return o;
-        }
-        return null;
+        return first(shopOrders, o -> emsNo.equals(o.emsNo));
     }
 
     /** The user's orders, newest first. */
     public synchronized List<ShopOrder> shopOrdersOf(String userId) {
-        List<ShopOrder> list = new ArrayList<>();
-        for (ShopOrder o : shopOrders) {
-            if (o.userId.equals(userId)) list.add(0, o);
-        }
-        return list;
+        return all(shopOrders, o -> o.userId.equals(userId), true);
     }
 
     public synchronized Payment addPayment(String userId, String mobile, long moneyCents, long paidCents, String channel) {
@@ -860,10 +844,7 @@ public class State {
     }
 
     public synchronized Payment payment(String id) {
-        for (Payment p : payments) {
-            if (p.id.equals(id)) return p;
-        }
-        return null;
+        return first(payments, p -> p.id.equals(id));
     }
 
     public synchronized List<Payment> payments() {
@@ -1012,10 +993,7 @@ public class State {
 
     /** The first entry of a catalogue list whose field has the value, or null. */
     public synchronized com.google.gson.JsonObject shopItem(String list, String field, String value) {
-        for (com.google.gson.JsonObject o : shopList(list)) {
-            if (o.has(field) && o.get(field).getAsString().equals(value)) return o;
-        }
-        return null;
+        return first(shopList(list), o -> o.has(field) && o.get(field).getAsString().equals(value));
     }
 
     /** A number of the catalogue ("pageSize", "msPageSize", "signReward"), def when absent. */
@@ -1073,11 +1051,7 @@ public class State {
 
     /** The user's travellers, newest first. */
     public synchronized List<Traveller> travellersOf(String userId) {
-        List<Traveller> out = new ArrayList<>();
-        for (Traveller t : travellers) {
-            if (t.userId.equals(userId)) out.add(0, t);
-        }
-        return out;
+        return all(travellers, t -> t.userId.equals(userId), true);
     }
 
     public synchronized List<TicketOrder> ticketOrders() {

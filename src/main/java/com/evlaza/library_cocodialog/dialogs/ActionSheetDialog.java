@@ -3,7 +3,6 @@ package com.evlaza.library_cocodialog.dialogs;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -41,11 +40,7 @@ public class ActionSheetDialog extends CocoDialogBase<ActionSheetDialog> {
 
 	@Override
 	protected View onCreateView(Context context, ViewGroup parentRoot) {
-		mLlContainer = new LinearLayout(context);
-		mLlContainer.setOrientation(LinearLayout.VERTICAL);
-		mLlContainer.setLayoutParams(getDefaultParams(Gravity.BOTTOM, 8, 8));
-		// Taps on the content must not reach the root, which treats them as outside taps.
-		mLlContainer.setClickable(true);
+		mLlContainer = DialogViews.container(context, getDefaultParams(Gravity.BOTTOM, 8, 8));
 
 		mLlSheet = new LinearLayout(context);
 		mLlSheet.setOrientation(LinearLayout.VERTICAL);
@@ -68,7 +63,7 @@ public class ActionSheetDialog extends CocoDialogBase<ActionSheetDialog> {
 		float[] all = {radius, radius, radius, radius, radius, radius, radius, radius};
 
 		mLlSheet.removeAllViews();
-		mLlSheet.setBackground(roundDrawable(mDialogBgColor, all));
+		mLlSheet.setBackground(DialogViews.roundDrawable(mDialogBgColor, all));
 
 		boolean hasTitle = mTitle != null;
 		if (hasTitle) {
@@ -153,17 +148,10 @@ public class ActionSheetDialog extends CocoDialogBase<ActionSheetDialog> {
 		return this;
 	}
 
-	private GradientDrawable roundDrawable(int color, float[] radii) {
-		GradientDrawable drawable = new GradientDrawable();
-		drawable.setColor(color);
-		drawable.setCornerRadii(radii);
-		return drawable;
-	}
-
 	private StateListDrawable pressDrawable(float[] radii) {
 		StateListDrawable drawable = new StateListDrawable();
-		drawable.addState(new int[]{android.R.attr.state_pressed}, roundDrawable(mPressColor, radii));
-		drawable.addState(new int[]{}, roundDrawable(mDialogBgColor, radii));
+		drawable.addState(new int[]{android.R.attr.state_pressed}, DialogViews.roundDrawable(mPressColor, radii));
+		drawable.addState(new int[]{}, DialogViews.roundDrawable(mDialogBgColor, radii));
 		return drawable;
 	}
 }

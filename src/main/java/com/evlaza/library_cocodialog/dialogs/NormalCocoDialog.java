@@ -3,7 +3,6 @@ package com.evlaza.library_cocodialog.dialogs;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +65,7 @@ public class NormalCocoDialog extends CocoAlertDialogBase<NormalCocoDialog> {
 		super.setupUiView();
 		float radius = dp2px(mCornerRadius);
 
-		mLlContainer.setBackground(roundDrawable(mDialogBgColor, new float[]{radius, radius, radius, radius, radius, radius, radius, radius}));
+		mLlContainer.setBackground(DialogViews.roundDrawable(mDialogBgColor, new float[]{radius, radius, radius, radius, radius, radius, radius, radius}));
 
 		mVLineTitle.setBackgroundColor(mDividerColor);
 		mVLineTitle.setVisibility(mTitle != null ? View.VISIBLE : View.GONE);
@@ -106,16 +105,9 @@ public class NormalCocoDialog extends CocoAlertDialogBase<NormalCocoDialog> {
 		return this;
 	}
 
-	private GradientDrawable roundDrawable(int color, float[] radii) {
-		GradientDrawable drawable = new GradientDrawable();
-		drawable.setColor(color);
-		drawable.setCornerRadii(radii);
-		return drawable;
-	}
-
 	private StateListDrawable btnDrawable(float[] radii) {
 		StateListDrawable drawable = new StateListDrawable();
-		drawable.addState(new int[]{android.R.attr.state_pressed}, roundDrawable(mBtnPressColor, radii));
+		drawable.addState(new int[]{android.R.attr.state_pressed}, DialogViews.roundDrawable(mBtnPressColor, radii));
 		drawable.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
 		return drawable;
 	}

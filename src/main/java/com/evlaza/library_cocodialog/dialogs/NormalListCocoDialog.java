@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -42,11 +41,7 @@ public class NormalListCocoDialog extends CocoDialogBase<NormalListCocoDialog> {
 
 	@Override
 	protected View onCreateView(Context context, ViewGroup parentRoot) {
-		mLlContainer = new LinearLayout(context);
-		mLlContainer.setOrientation(LinearLayout.VERTICAL);
-		mLlContainer.setLayoutParams(getDefaultparams());
-		// Taps on the content must not reach the root, which treats them as outside taps.
-		mLlContainer.setClickable(true);
+		mLlContainer = DialogViews.container(context, getDefaultparams());
 
 		mTvTitle = new TextView(context);
 		mTvTitle.setGravity(Gravity.CENTER_VERTICAL);
@@ -67,10 +62,7 @@ public class NormalListCocoDialog extends CocoDialogBase<NormalListCocoDialog> {
 
 	@Override
 	protected void setupUiView() {
-		GradientDrawable bg = new GradientDrawable();
-		bg.setColor(mDialogBgColor);
-		bg.setCornerRadius(dp2px(mCornerRadius));
-		mLlContainer.setBackground(bg);
+		mLlContainer.setBackground(DialogViews.roundDrawable(mDialogBgColor, dp2px(mCornerRadius)));
 
 		if (mTitle != null) {
 			mTvTitle.setText(mTitle);

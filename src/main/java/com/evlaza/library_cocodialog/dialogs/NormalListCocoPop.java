@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -60,13 +59,9 @@ public class NormalListCocoPop extends CocoDialogBase<NormalListCocoPop> {
 	@Override
 	protected View onCreateView(Context context, ViewGroup parentRoot) {
 		mRoot = (FrameLayout) parentRoot;
-		mLlContainer = new LinearLayout(context);
-		mLlContainer.setOrientation(LinearLayout.VERTICAL);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.TOP | Gravity.LEFT;
-		mLlContainer.setLayoutParams(lp);
-		// Taps on the content must not reach the root, which treats them as outside taps.
-		mLlContainer.setClickable(true);
+		mLlContainer = DialogViews.container(context, lp);
 
 		mTriangle = new TriangleView(context);
 		mLv = new ListView(context);
@@ -83,10 +78,7 @@ public class NormalListCocoPop extends CocoDialogBase<NormalListCocoPop> {
 		mTriangle.mPaint.setColor(mDialogBgColor);
 		LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(dp2px(mTriangleWidth), dp2px(mTriangleHeight));
 
-		GradientDrawable bg = new GradientDrawable();
-		bg.setColor(mDialogBgColor);
-		bg.setCornerRadius(dp2px(mCornerRadius));
-		mLv.setBackground(bg);
+		mLv.setBackground(DialogViews.roundDrawable(mDialogBgColor, dp2px(mCornerRadius)));
 		mLv.setDivider(new ColorDrawable(mDividerColor));
 		mLv.setDividerHeight(dp2px(mDividerHeight));
 		mLv.setAdapter(new ItemAdapter());
