@@ -1,33 +1,15 @@
 package com.rallanix.org.Dial.adapter;
 
-import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
-import android.widget.TextView;
+
+import com.rallanix.org.adapter.CommonRecyclerViewHolder;
 
 /**
- * RcvMutilAdapter 的通用 ViewHolder，按 id 缓存子控件。
+ * RcvMutilAdapter 的通用 ViewHolder: 按 id 缓存子控件、设置文字, 都来自 CommonRecyclerViewHolder。
  */
-public class RcvHolder extends RecyclerView.ViewHolder {
-
-    private SparseArray<View> mViews = new SparseArray<>();
+public class RcvHolder extends CommonRecyclerViewHolder {
 
     public RcvHolder(View itemView) {
         super(itemView);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <V extends View> V findView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return (V) view;
-    }
-
-    public void setText(int viewId, CharSequence text) {
-        TextView textView = findView(viewId);
-        textView.setText(text);
     }
 }
