@@ -3,8 +3,6 @@ package com.rallanix.org.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.evlaza.library_comres.bean.AttributionBean;
-import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
 
@@ -32,9 +30,6 @@ public class CdrCheckActivityTest {
     public void showsCountMinutesAndMoneyOfTheUsersCalls() throws Exception {
         State state = Host.server().state();
         State.User u = Host.signIn("13918081401");
-        AttributionBean ab = new AttributionBean();
-        ab.setPhone(u.mobile);
-        DaoHelper.getInstance().setAttributionBean(ab);
         // two calls as the dialling job records them
         state.addCallRecord(u.id, u.mobile, "13800138000").seconds = 90;
         state.addCallRecord(u.id, u.mobile, "02088886666").seconds = 30;

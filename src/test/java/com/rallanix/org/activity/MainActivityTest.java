@@ -140,11 +140,7 @@ public class MainActivityTest {
 
     /** Signed in as LoginActivity leaves it: login bean, shop info and the attribution with the mobile. */
     static State.User signIn(String mobile) throws Exception {
-        State.User u = Host.signIn(mobile);
-        AttributionBean a = new AttributionBean();
-        a.setPhone(mobile);
-        DaoHelper.getInstance().setAttributionBean(a);
-        return u;
+        return Host.signIn(mobile);
     }
 
     private static Intent mainIntent() {

@@ -3,7 +3,6 @@ package com.rallanix.org.activity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
@@ -38,11 +37,7 @@ public class OrderActivityTest {
 
     /** Signed in as after a login (which also stores the number as the attribution's phone). */
     private static State.User signIn(String mobile) throws Exception {
-        State.User u = Host.signIn(mobile);
-        AttributionBean a = new AttributionBean();
-        a.setPhone(mobile);
-        DaoHelper.getInstance().setAttributionBean(a);
-        return u;
+        return Host.signIn(mobile);
     }
 
     /** Two phones selected in the cart (as CartActivity leaves them), and the default address as AddressActivity stores it. */

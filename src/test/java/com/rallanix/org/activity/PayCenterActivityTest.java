@@ -4,8 +4,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evlaza.library_comres.bean.AttributionBean;
-import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
 import com.rallanix.org.fragment.PayCardFragment;
@@ -43,11 +41,7 @@ public class PayCenterActivityTest {
     }
 
     private static State.User signIn(String mobile) throws Exception {
-        State.User u = Host.signIn(mobile);
-        AttributionBean a = new AttributionBean();
-        a.setPhone(mobile);
-        DaoHelper.getInstance().setAttributionBean(a);
-        return u;
+        return Host.signIn(mobile);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
@@ -61,11 +60,7 @@ public class SettingActivityTest {
     }
 
     private static State.User signIn(String mobile) throws Exception {
-        State.User u = Host.signIn(mobile);
-        AttributionBean ab = new AttributionBean();
-        ab.setPhone(u.mobile);
-        DaoHelper.getInstance().setAttributionBean(ab);
-        return u;
+        return Host.signIn(mobile);
     }
 
     private static void writePicture(File f) throws Exception {

@@ -3,8 +3,6 @@ package com.rallanix.org.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.evlaza.library_comres.bean.AttributionBean;
-import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
 import com.rallanix.org.activity.MainActivity;
@@ -25,9 +23,6 @@ public class DialFragmentTest {
     @Test
     public void switchingToThePhoneBookHidesTheKeypadAndBackShowsIt() throws Exception {
         Host.signIn("13918082401");
-        AttributionBean a = new AttributionBean();
-        a.setPhone("13918082401");
-        DaoHelper.getInstance().setAttributionBean(a);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromLogin", true)).setup().get();
         DialFragment dial = new DialFragment();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
@@ -61,9 +60,6 @@ public class PersonCenterFragmentTest {
     /** MainActivity of a signed-in user (stored as a login leaves it) showing the person center tab. */
     private Activity openPersonCenter(State.User u) throws Exception {
         Host.signIn(u.mobile);
-        AttributionBean ab = new AttributionBean();
-        ab.setPhone(u.mobile);
-        DaoHelper.getInstance().setAttributionBean(ab);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.idleUntil(() -> false, 500);
         while (Host.nextStartedActivity() != null) {

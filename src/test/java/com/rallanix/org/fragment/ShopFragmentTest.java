@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.CategoryBean;
 import com.evlaza.library_comres.bean.SignDateBean;
 import com.rallanix.org.sign.SignDate;
@@ -47,9 +46,6 @@ public class ShopFragmentTest {
 
     private MainActivity openShopHome(String mobile) throws Exception {
         Host.signIn(mobile);
-        AttributionBean attribution = new AttributionBean();
-        attribution.setPhone(mobile);
-        DaoHelper.getInstance().setAttributionBean(attribution);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fromLogin", true)).setup().get();
         RecyclerView goods = main.findViewById(R.id.rc_shop_goods);
         assertTrue(Host.idleUntil(() -> goods.getAdapter().getItemCount() > 0, 15000));

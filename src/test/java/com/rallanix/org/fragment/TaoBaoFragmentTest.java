@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.CategoryBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
@@ -57,9 +56,6 @@ public class TaoBaoFragmentTest {
     /** MainActivity with its Taobao tab chosen, as the tab bar does. */
     private MainActivity openTaobaoTab(String mobile) throws Exception {
         Host.signIn(mobile);
-        AttributionBean attribution = new AttributionBean();
-        attribution.setPhone(mobile);
-        DaoHelper.getInstance().setAttributionBean(attribution);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fromLogin", true)).setup().get();
         main.onClick(main.findViewById(R.id.layout_main_menu_2_ll));
         Host.idleUntil(() -> main.findViewById(R.id.rv_taobao_shop_goods) != null, 5000);
