@@ -139,9 +139,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     public void onClick(View v) {
                         mcommBeans.remove(position);
                         // Writes the shortened list back at once, so the stored cart matches the
-                        // list shown.
+                        // list shown, and recounts the total, the checkout count and the stored
+                        // selection without the deleted bean.
                         DaoHelper.getInstance().saveCartBeansToSp(mcommBeans);
                         notifyDataSetChanged();
+                        caluTotal();
                     }
                 });
                 final TextView tvNum = (TextView) h.getView(R.id.item_tv_cart_num);

@@ -77,8 +77,6 @@ public class CartActivityTest {
         assertEquals(phone.name, ((TextView) detail.findViewById(R.id.item_goods_detail_title)).getText().toString());
         detail.findViewById(R.id.item_goods_detail_add_cart).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_order_root).getVisibility());
-        TextView num = detail.findViewById(R.id.item_tv_cart_num);
-        num.setText("1");
         detail.findViewById(R.id.item_iv_cart_add).performClick();
         detail.findViewById(R.id.tv_pay_order_sure).performClick();
         assertEquals("该物品已添加至购物车", toast());
@@ -108,7 +106,9 @@ public class CartActivityTest {
         assertEquals("结算", ((TextView) cartScreen.findViewById(R.id.tv_cart_sure)).getText().toString());
         assertEquals(0, DaoHelper.getInstance().getCartBeansSelctFromSp().size());
 
-        // a left swipe on the row shows its delete button, which removes it from the stored cart
+        // a left swipe on the checked row shows its delete button, which removes it from the stored
+        // cart and from what 结算 orders
+        rows.getChildAt(0).findViewById(R.id.item_root).performClick();
         Host.idleUntil(() -> rows.getChildAt(0).getWidth() > 0, 2000);
         SwipeItemLayout swipe = (SwipeItemLayout) rows.getChildAt(0);
         View delete = swipe.findViewById(R.id.item_cart_delete);
@@ -122,5 +122,6 @@ public class CartActivityTest {
         delete.performClick();
         assertTrue(Host.idleUntil(() -> rows.getChildCount() == 0, 5000));
         assertEquals(0, DaoHelper.getInstance().getCartBeansFromSp().size());
+        assertEquals(0, DaoHelper.getInstance().getCartBeansSelctFromSp().size());
     }
 }

@@ -182,6 +182,13 @@ public class MainActivityTest {
         assertEquals(2, book2.size());
         assertEquals("138 0000 1111", book2.get(0).getPhone());
         assertTrue(shown(a) instanceof ShopFragment);
+        // each tab's label names what the tab opens
+        StringBuilder labels = new StringBuilder();
+        for (int id : new int[]{R.id.layout_main_menu_0_text, R.id.layout_main_menu_1_text, R.id.layout_main_menu_2_text,
+                R.id.layout_main_menu_3_text, R.id.layout_main_menu_4_text}) {
+            labels.append(((TextView) a.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("商城 装修 淘宝 拨号 我的 ", labels.toString());
 
         a.findViewById(R.id.layout_main_menu_1_ll).performClick();
         idle(500);

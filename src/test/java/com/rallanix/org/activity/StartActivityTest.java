@@ -1,6 +1,7 @@
 package com.rallanix.org.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
@@ -53,8 +54,11 @@ public class StartActivityTest {
         DaoHelper.getInstance().setIsFirstLogin(true);
         assertEquals(LoginActivity.class.getName(), launchStartAndWait());
 
-        DaoHelper.getInstance().setIsFirstLogin(false);
+        Host.signIn("13918080101");
         assertEquals(MainActivity.class.getName(), launchStartAndWait());
         assertEquals(asked, state.requests("POST " + StartApi.GET_START_PIC));
+        // once the start picture's time is done the main screen shows uncovered
+        View start = Host.launch(next).findViewById(com.rallanix.org.R.id.main_start_img);
+        assertTrue(Host.idleUntil(() -> !start.isShown(), 5000));
     }
 }

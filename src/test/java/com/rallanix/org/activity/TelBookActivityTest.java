@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
@@ -68,7 +69,8 @@ public class TelBookActivityTest {
         assertEquals(java.util.Arrays.asList("张三"), filter(a, "00001111"));
         assertEquals(View.GONE, a.findViewById(R.id.title_layout_no_friends).getVisibility());
         assertEquals(0, filter(a, "xyz").size());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.title_layout_no_friends).getVisibility());
+        TextView noMatch = a.findViewById(R.id.title_layout_no_friends);
+        assertTrue(noMatch.isShown() && noMatch.length() > 0);
         assertEquals(4, filter(a, "").size());
     }
 

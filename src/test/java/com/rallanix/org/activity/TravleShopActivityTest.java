@@ -66,7 +66,7 @@ public class TravleShopActivityTest {
                 ((BannerView) shop.findViewById(R.id.layout_travle_banner_current)).getViewPager().getAdapter().getCount());
 
         // 景点门票 → the paged list (type 2)
-        shop.findViewById(R.id.travle_cate_root_1).performClick();
+        Host.tap(shop.findViewById(R.id.travle_cate_root_1));
         Intent next = Host.nextStartedActivity();
         assertEquals(TravleListActivity.class.getName(), next.getComponent().getClassName());
         TravleListActivity list = (TravleListActivity) Host.launch(next);

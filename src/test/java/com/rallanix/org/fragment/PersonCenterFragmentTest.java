@@ -122,8 +122,12 @@ public class PersonCenterFragmentTest {
     public void avatarTapPicksCropsAndUploadsPicture() throws Exception {
         State state = Host.server().state();
         State.User u = state.addUser("13918081202", "123456");
+        u.endTime = System.currentTimeMillis() - 1000;
         Activity main = openPersonCenter(u);
         assertTrue(Host.idleUntil(() -> main.findViewById(R.id.iv_person_avatar) != null, 5000));
+        // an account whose time is over says so
+        TextView over = main.findViewById(R.id.tv_person_avail_time3);
+        assertTrue(over.isShown() && over.length() > 0);
         main.findViewById(R.id.iv_person_avatar).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);

@@ -38,6 +38,7 @@ import backend.ShopApi;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -104,6 +105,7 @@ public class ShopFragmentTest {
         State.User user = Host.signIn("13918083104");
         long before = user.balanceCents;
         MainActivity main = openShopHome("13918083104");
+        assertTrue(main.findViewById(R.id.sign_root).isShown());
 
         main.findViewById(R.id.tv_sign_sure).performClick();
         TextView money = main.findViewById(R.id.tv_sign_money);
@@ -173,6 +175,7 @@ public class ShopFragmentTest {
         adverts.add(tel);
         try {
             MainActivity main = openShopHome("13918083102");
+            main.findViewById(R.id.iv_sign_close).performClick();
             RecyclerView grid = main.findViewById(R.id.rc_shop_mall);
             assertTrue(Host.idleUntil(() -> grid.getAdapter().getItemCount() == 6, 5000));
 
@@ -202,6 +205,7 @@ public class ShopFragmentTest {
     @Test
     public void searchBarOpensTheShopSearchWithItsHistory() throws Exception {
         MainActivity main = openShopHome("13918083105");
+        main.findViewById(R.id.iv_sign_close).performClick();
         java.util.List<String> history = new java.util.ArrayList<>();
         history.add("耳机");
         DaoHelper.getInstance().saveRecentSearchListToSp(history);
@@ -223,7 +227,10 @@ public class ShopFragmentTest {
     public void categoryBlockOpensCategoriesAndACategoryOpensItsGoods() throws Exception {
         State state = Host.server().state();
         MainActivity main = openShopHome("13918083103");
-        main.findViewById(R.id.zyj_shop_category_root).performClick();
+        // the check-in panel over the shop home closes, then the block's own cell is tapped
+        Host.tap(main.findViewById(R.id.iv_sign_close));
+        assertFalse(main.findViewById(R.id.sign_root).isShown());
+        Host.tap(findText(main.findViewById(R.id.zyj_shop_category_root), "全部分类"));
         Intent next = Host.nextStartedActivity();
         assertEquals(ZyjCategoryActivity.class.getName(), next.getComponent().getClassName());
         List<CategoryBean> cates = (List<CategoryBean>) next.getSerializableExtra("zyj_catelist");
