@@ -22,6 +22,7 @@ public final class AccountApi {
     public static final String FORGET_PWD = "SGxTeXNBcGk/OIDSHSA/";
     public static final String BIND_PHONE = "SGxTeXNBcGk/IDOSHSDIS/";
     public static final String BIND_TAOBAO = "SGxTeXNBcGk/IDOHIDHSODS/";
+    public static final String UPDATE_TAOBAO = "SGxTeXNBcGk/DIOSHIOSDDSD/";
     public static final String BIND_WEIXIN = "SGxTeXNBcGk/IDOHIDHSODSOIDS/";
     public static final String BIND_QQ = "SGxTeXNBcGk/IDOHIDHSODSOIDS2/";
     public static final String BALANCE = "SGxTeXNBcGk/ISODFHkjl/";
@@ -48,6 +49,7 @@ public final class AccountApi {
         server.routeForm(FORGET_PWD, req -> forgetPwd(st, req));
         server.routeForm(BIND_PHONE, req -> bindPhone(st, req));
         server.routeForm(BIND_TAOBAO, req -> bindTaobao(st, req));
+        server.routeForm(UPDATE_TAOBAO, req -> updateTaobao(st, req));
         server.routeForm(BIND_WEIXIN, req -> bindSocial(st, req, 2, "WechatID"));
         server.routeForm(BIND_QQ, req -> bindSocial(st, req, 3, "QQID"));
         server.routeForm(BALANCE, req -> balance(st, req));
@@ -243,14 +245,33 @@ public final class AccountApi {
             if (other != null && other != u) return Reply.api(ERR, "该淘宝账号已绑定其他账号");
             State.Social s = new State.Social();
             s.openId = openId;
-            s.nick = req.str("UserName");
-            s.avatarUrl = req.str("Email");
-            s.extra.put("openSid", req.str("FreeRoute"));
-            s.extra.put("topAccessToken", req.str("Gender"));
-            s.extra.put("topAuthCode", req.str("Address"));
+            taobaoSession(s, req);
             u.taobao = s;
             return Reply.api(0, "绑定成功");
         }
+    }
+
+    /**
+     * The same fields as bindTaobao → the session of the user's bound Taobao account renewed:
+     * {Code:0, Mess}; no bound account or another one Code -1.
+     */
+    static Reply updateTaobao(State st, Request req) {
+        synchronized (st) {
+            State.User u = st.user(req.str("ID"));
+            if (u == null) return Reply.api(ERR, "用户不存在");
+            if (u.taobao == null || !u.taobao.openId.equals(req.str("Pic"))) return Reply.api(ERR, "未绑定该淘宝账号");
+            taobaoSession(u.taobao, req);
+            return Reply.api(0, "更新成功");
+        }
+    }
+
+    /** Nick, avatar and the sign-in's session as bindTaobao's fields carry them. */
+    static void taobaoSession(State.Social s, Request req) {
+        s.nick = req.str("UserName");
+        s.avatarUrl = req.str("Email");
+        s.extra.put("openSid", req.str("FreeRoute"));
+        s.extra.put("topAccessToken", req.str("Gender"));
+        s.extra.put("topAuthCode", req.str("Address"));
     }
 
     /** ID, Pic = uid/openid, WechatID or QQID = auth JSON → {Code:0, Mess}. */

@@ -47,7 +47,7 @@ public final class CallApi {
             String caller = req.str("Caller").trim();
             if (caller.isEmpty()) caller = u.mobile;
             if (caller.isEmpty()) return Reply.api(ERR, "请先绑定手机号");
-            String callee = req.str("Calle164").trim();
+            String callee = req.str("Calle164").replaceAll("[\\s-]", "");
             if (!callee.matches("\\+?\\d{3,20}")) return Reply.api(ERR, "号码格式不正确");
             st.addCallRecord(u.id, caller, callee);
             return Reply.api(0, "呼叫成功，请注意接听来电")

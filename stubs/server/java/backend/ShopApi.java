@@ -35,10 +35,11 @@ public final class ShopApi {
     public static final String FXH_DETAIL_PAGE = "OIDHBSOIDS/Detail";
 
     public static final int ERR = -1;
-    /** Success statuses the app reads: -4 bought before / signed today, -5 no more items. */
+    /** Success statuses the app reads: -4 bought before / signed today, -5 no more items, 2 balance too low. */
     public static final int BOUGHT = -4;
     public static final int SIGNED = -4;
     public static final int NO_MORE = -5;
+    public static final int LOW_BALANCE = 2;
 
     public static final String OFFER_ENDED = "该活动已结束";
 
@@ -198,6 +199,21 @@ public final class ShopApi {
         return "https://detail.tmall.com/item.htm?id=" + str(g, "TmID");
     }
 
+    /**
+     * The goods of a TmID: from "goods", or a flash-sale item ("miaosha") in the fields the app
+     * copies it to (GoodsID as TmID, Quan_id as ActicityID, Quan_price as Discount); null if none.
+     */
+    static JsonObject offer(State st, String tmId) {
+        JsonObject g = st.shopItem("goods", "TmID", tmId);
+        JsonObject m = st.shopItem("miaosha", "GoodsID", tmId);
+        if (g != null || m == null) return g;
+        g = new JsonObject();
+        g.addProperty("TmID", tmId);
+        g.addProperty("ActicityID", str(m, "Quan_id"));
+        g.addProperty("Discount", str(m, "Quan_price"));
+        return g;
+    }
+
     /** An offer is over after its EndDays, or once ended with State.endOffer. */
     static boolean ended(State st, JsonObject g) {
         return num(g, "EndDays") < 0 || st.offerEnded(str(g, "TmID"));
@@ -333,7 +349,7 @@ public final class ShopApi {
             if (u == null) return Reply.api(ERR, "用户不存在");
             String tmId = req.str("UserName");
             boolean paid = st.discountBuys(u.id).contains(tmId);
-            JsonObject g = st.shopItem("goods", "TmID", tmId);
+            JsonObject g = offer(st, tmId);
             String activity = req.str("Pic");
             if (g == null || ended(st, g) || (!activity.isEmpty() && !activity.equals(str(g, "ActicityID")))) {
                 return Reply.api(ERR, OFFER_ENDED).put("Url", "").put("IsPay", paid);
@@ -345,20 +361,20 @@ public final class ShopApi {
     /**
      * ID, AgentLogo = TmID, Blance = discount → takes the goods' discount from the balance:
      * {Code:0, Mess, Money: balance left}; bought before → -4 (nothing taken); finished offer -1
-     * "该活动已结束"; balance too low -1.
+     * "该活动已结束"; balance too low 2 (nothing taken).
      */
     static Reply discountPay(State st, Request req) {
         synchronized (st) {
             State.User u = st.user(req.str("ID"));
             if (u == null) return Reply.api(ERR, "用户不存在");
             String tmId = req.str("AgentLogo");
-            JsonObject g = st.shopItem("goods", "TmID", tmId);
+            JsonObject g = offer(st, tmId);
             if (g == null || ended(st, g)) return Reply.api(ERR, OFFER_ENDED);
             if (st.discountBuys(u.id).contains(tmId)) {
                 return Reply.api(BOUGHT, "您已经购买过此商品,此次操作不扣话币").put("Money", u.balanceText());
             }
             long price = cents(str(g, "Discount"));
-            if (u.balanceCents < price) return Reply.api(ERR, "余额不足,请先充值").put("Money", u.balanceText());
+            if (u.balanceCents < price) return Reply.api(LOW_BALANCE, "余额不足,请先充值").put("Money", u.balanceText());
             u.balanceCents -= price;
             st.discountBuys(u.id).add(tmId);
             return Reply.api(0, "抵扣成功").put("Money", u.balanceText());

@@ -49,12 +49,14 @@ public class BlurringView extends View {
             mBitmapCanvas = new Canvas(mBitmap);
         }
         mBitmap.eraseColor(0);
-        // Draw the other view shifted so that the part under this view lands on the bitmap.
+        // Draw the other view shifted so that the part under this view lands on the bitmap, its
+        // own scroll offset included (draw() leaves that to the parent).
         getLocationInWindow(mLocation);
         mBlurredView.getLocationInWindow(mBlurredLocation);
         mBitmapCanvas.save();
         mBitmapCanvas.scale(1f / DOWNSCALE, 1f / DOWNSCALE);
-        mBitmapCanvas.translate(mBlurredLocation[0] - mLocation[0], mBlurredLocation[1] - mLocation[1]);
+        mBitmapCanvas.translate(mBlurredLocation[0] - mLocation[0] - mBlurredView.getScrollX(),
+                mBlurredLocation[1] - mLocation[1] - mBlurredView.getScrollY());
         mBlurredView.draw(mBitmapCanvas);
         mBitmapCanvas.restore();
         mDst.set(0, 0, getWidth(), getHeight());

@@ -3,6 +3,7 @@ package com.rallanix.org.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopApi;
 import backend.State;
@@ -91,6 +93,16 @@ public class ShopDetailActivityTest {
         assertEquals("com.taobao.browser.BrowserActivity", inApp.getComponent().getClassName());
         assertEquals("taobao://detail.tmall.com/item.htm?id=560000000003", inApp.getDataString());
         assertEquals(2000, user.balanceCents);
+
+        // an item of the Taobao tab's flash sale: its detail shows the running offer, its discount is paid
+        user.balanceCents = 5000;
+        TaobaoMsActivity ms = Robolectric.buildActivity(TaobaoMsActivity.class).setup().get();
+        RecyclerView msList = ms.findViewById(R.id.tb_rc_ms);
+        Host.idleUntil(() -> msList.findViewHolderForAdapterPosition(1) != null, 10000);
+        msList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShopDetailActivity flash = (ShopDetailActivity) Host.launch(Host.nextStartedActivity());
+        Host.idleUntil(() -> ((TextView) flash.findViewById(R.id.item_goods_detail_sure)).getText().length() > 0, 10000);
+        assertEquals("taobao://detail.tmall.com/item.htm?id=570000000001", buyAndConfirm(flash, "确定用50元话币抵扣50元现金吗").getDataString());
     }
 
     @Test
@@ -109,6 +121,7 @@ public class ShopDetailActivityTest {
         int asked = state.requests("POST " + ShopApi.DISCOUNT_PAY);
         ShopDetailActivity screen = open(state, "560000000002");
         assertEquals(null, buyAndConfirm(screen, "确定用20元话币抵扣20元现金吗"));
+        assertEquals("余额不足,请先充值", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.layout_toast_msg)).getText().toString());
         assertEquals(asked + 1, state.requests("POST " + ShopApi.DISCOUNT_PAY));
         assertEquals(500, user.balanceCents);
         assertFalse(state.discountBuys(user.id).contains("560000000002"));

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.State;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +101,10 @@ public class TelBookActivityTest {
         assertEquals("138 0000 1111", call.getStringExtra("phone_number"));
         numbers.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(DialBackActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+        // calling back: the server records the call to the number's digits
+        State state = Host.server().state();
+        Host.launch(call);
+        assertTrue(Host.idleUntil(() -> state.callRecordsOf(state.userByMobile("13918082302").id).stream().anyMatch(r -> "13800001111".equals(r.callee)), 10000));
 
         // "+" hands the host an insert intent; coming back reloads the host's contacts
         a.findViewById(R.id.comres_toolbar_right_menu_icon).performClick();

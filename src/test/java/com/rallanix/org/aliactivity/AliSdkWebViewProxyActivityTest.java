@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.android.trade.adapter.login.AlibcLogin;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.google.gson.Gson;
@@ -121,6 +122,14 @@ public class AliSdkWebViewProxyActivityTest {
         assertEquals(paid, state.requests(PAY));
         assertEquals(4000, user.balanceCents);
         assertEquals(2, DaoHelper.getInstance().getGrade4Finished());
+
+        // a Taobao sign-in of a user bound to Taobao already: the server keeps the new session
+        user.taobao = new State.Social();
+        user.taobao.openId = "local0001";
+        Host.signIn("13918087101");
+        again.login();
+        String sid = AlibcLogin.getInstance().getSession().openSid;
+        assertTrue(Host.idleUntil(() -> sid.equals(user.taobao.extra.get("openSid")), 10000));
     }
 
     @Test
