@@ -1,5 +1,6 @@
 package com.rallanix.org.activity;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evlaza.library_comres.bean.AttributionBean;
-import com.evlaza.library_comres.bean.PushMessageBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.MyApplication;
@@ -25,6 +25,8 @@ import com.rallanix.org.fragment.TaoBaoFragment;
 import com.rallanix.org.fragment.ZhuangXiuFragment;
 import com.rallanix.org.telebook.GroupMemberBean;
 import com.rallanix.org.web.WebViewActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -293,23 +295,48 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class, mainIntent().putExtra("type", 4)).setup();
         idle(800);
         assertEquals(ScanCodeActivity2.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
+    }
 
-        // a pushed message: type 6 acts on the stored message when the screen gets the intent
-        PushMessageBean push = new PushMessageBean();
-        push.type = "2";
-        DaoHelper.getInstance().setPushMessage(push);
-        MainActivity m = c.get();
-        c.newIntent(mainIntent().putExtra("type", 6));
+    /** A notification tapped on the push service: the app's handler stores it and brings MainActivity back with type 6. */
+    private static Intent tapPush(String type, String go, String title) {
+        UMessage msg = new UMessage();
+        msg.title = title;
+        msg.extra.put("type", type);
+        msg.extra.put("go", go);
+        while (Host.nextStartedActivity() != null) ;
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliverNotificationClick(RuntimeEnvironment.getApplication(), msg);
+        Intent main = Host.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        return main;
+    }
+
+    @Test
+    public void tappedPushNotificationOpensMessagesOrLink() throws Exception {
+        signIn("13918082005");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
+        idle(500);
+
+        c.newIntent(tapPush("2", "", "新消息"));
         idle(800);
-        assertEquals(MessageActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
-        push.type = "1";
-        push.go = "https://item.taobao.com/item.htm?id=1";
-        DaoHelper.getInstance().setPushMessage(push);
-        c.newIntent(mainIntent().putExtra("type", 6));
+        Activity messages = Host.launch(Host.nextStartedActivity());
+        assertTrue(messages instanceof MessageActivity);
+        List<State.Article> articles = Host.server().state().articles();
+        articles.sort((x, y) -> Long.compare(y.time, x.time));
+        TextView first = messages.findViewById(R.id.tv_message_first);
+        assertTrue(Host.idleUntil(() -> articles.get(0).Title.equals(first.getText().toString()), 15000));
+
+        c.newIntent(tapPush("1", "https://news.example/page/7", "活动"));
+        idle(800);
+        Intent web = Host.nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://news.example/page/7", web.getStringExtra("webview_url"));
+
+        c.newIntent(tapPush("1", "https://item.taobao.com/item.htm?id=1", "活动"));
         idle(800);
         Intent taobao = Host.nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, taobao.getAction());
         assertEquals("taobao://item.taobao.com/item.htm?id=1", taobao.getDataString());
-        assertTrue(shown(m) instanceof ShopFragment);
+        assertTrue(shown(c.get()) instanceof ShopFragment);
     }
 }
