@@ -2,6 +2,7 @@ package com.rallanix.org.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import android.widget.ImageView;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Splash2ActivityTest {
@@ -37,10 +41,13 @@ public class Splash2ActivityTest {
         ImageView gif = intro.findViewById(R.id.login_start_gif);
         assertTrue(gif.isShown() && gif.getDrawable() instanceof GifDrawable && gif.getDrawable().getIntrinsicWidth() > 0);
 
+        // the stored start picture after the GIF, then the pages uncovered
         ImageView picture = intro.findViewById(R.id.main_start_img);
-        assertTrue(Host.idleUntil(() -> intro.findViewById(R.id.splash_start_img_bg_view).getVisibility() == View.GONE, 6000));
-        assertEquals(View.GONE, gif.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(!gif.isShown() && picture.isShown());
         assertTrue(((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(picture.isShown());
 
         ViewPager pager = intro.findViewById(R.id.id_viewpager2);
         View go = intro.findViewById(R.id.item_goto);
@@ -51,7 +58,7 @@ public class Splash2ActivityTest {
         pager.setCurrentItem(3);
         assertFalse(go.isShown());
         pager.setCurrentItem(4);
-        go.performClick();
+        Host.tap(go);
         Intent login = Host.nextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("isFromSplash", false));
