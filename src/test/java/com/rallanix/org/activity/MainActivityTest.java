@@ -286,7 +286,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, two.findViewById(R.id.iv_dail_dialback_main).getVisibility());
 
         while (Host.nextStartedActivity() != null) ;
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, mainIntent().putExtra("type", 3)).setup();
+        Robolectric.buildActivity(MainActivity.class, mainIntent().putExtra("type", 3)).setup();
         idle(800);
         Intent web = Host.nextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
