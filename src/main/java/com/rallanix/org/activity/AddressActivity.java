@@ -105,15 +105,14 @@ public class AddressActivity extends BaseActivity<IAddressListView,AddressListPr
                                 //取消
                                 //更新默认收货地址
                                 showProgressBar("更新中...");
-                                // Clearing the default passes an empty previous-default id. Only
-                                // the first two space-separated parts of the address are sent,
-                                // e.g. "A B C" becomes "A B".
-                                mPresenter.updateAddress(addressBean.getID(), false, "", addressBean.getU_Address().split(" ")[0] + " " + addressBean.getU_Address().split(" ")[1], addressBean.getU_Tel(), addressBean.getU_UserName());
+                                // Clearing the default passes an empty previous-default id and the
+                                // address as stored.
+                                mPresenter.updateAddress(addressBean.getID(), false, "", addressBean.getU_Address(), addressBean.getU_Tel(), addressBean.getU_UserName());
                             } else {
                                 //设置为默认
                                 showProgressBar("更新中...");
                                 //更新默认收货地址，并更新本地的默认收货地址
-                                mPresenter.updateAddress(addressBean.getID(), true, DaoHelper.getInstance().getAddressDefaultId(), addressBean.getU_Address().split(" ")[0] + " " + addressBean.getU_Address().split(" ")[1], addressBean.getU_Tel(), addressBean.getU_UserName());
+                                mPresenter.updateAddress(addressBean.getID(), true, DaoHelper.getInstance().getAddressDefaultId(), addressBean.getU_Address(), addressBean.getU_Tel(), addressBean.getU_UserName());
                             }
                         }else{
                             showToast("当前只有一个地址,无法设为非默认地址");

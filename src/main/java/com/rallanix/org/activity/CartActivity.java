@@ -181,6 +181,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
             }
         };
         rcShopGoods.setAdapter(adapter2);
+        caluTotal();
     }
 
     /**

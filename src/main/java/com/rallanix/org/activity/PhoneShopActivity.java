@@ -297,9 +297,10 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 ComApp.displayImg2(this, ApiHelper.BASE_URL + Cate.get(2).IndexPic, R.drawable.bg_default_iv, ivPhoneShopXiaomi);
             }
 
-            // Each featured phone becomes one pager page, appended to mShufImages and padded with
-            // HomeShufAdapter's static paddings.
+            // Each featured phone becomes one pager page; they replace mShufImages and are padded
+            // with HomeShufAdapter's static paddings.
             if (rm != null) {
+                mShufImages.clear();
                 for (int i = 0; i < rm.size(); i++) {
                     // Inflated with no parent, so the root's layout params from XML are not
                     // applied.

@@ -223,6 +223,7 @@ public class TravleShopActivity extends BaseActivity<ITravleShopView, TravleShop
         springView.onFinishFreshAndLoad();
         if (isSuccess) {
             if (rm != null) {
+                mShufImages.clear();
                 for (int i = 0; i < rm.size(); i++) {
                     View root = LayoutInflater.from(this).inflate(R.layout.item_rm_travle, null);
                     root.setPadding(HomeShufAdapter.sWidthPadding, HomeShufAdapter.sHeightPadding, HomeShufAdapter.sWidthPadding, HomeShufAdapter.sHeightPadding);

@@ -675,6 +675,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         if (newsBeans != null && newsBeans.size() > 0) {
             if (page == 1) {
                 newsDatas.clear();
+                views.clear();
             }
 
             newsDatas.addAll(newsBeans);

@@ -121,6 +121,7 @@ public class AddressActivityTest {
         row(rows, 1).findViewById(R.id.item_address_default).performClick();
         assertTrue(Host.idleUntil(() -> state.address(second.id).isDefault, 15000));
         assertFalse(state.address(first.id).isDefault);
+        assertEquals("福建省-福州市-鼓楼区 五一路 2 号", State.addressText(state.address(second.id)));
         assertTrue(Host.idleUntil(() -> second.id.equals(DaoHelper.getInstance().getDefaultAddressBean().getID()), 15000));
         assertTrue(Host.idleUntil(() -> list.mAdrBeans.get(1).isActive(), 15000));
         Host.idleUntil(() -> false, 300);

@@ -30,7 +30,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 2: a phone from its detail page into the cart; the cart's checks, quantities, total and swipe-delete. */
+/** Issue 8, job 2 and issue 18: phones from their detail pages into the cart; the cart's checks, quantities, total and swipe-delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
@@ -84,31 +84,39 @@ public class CartActivityTest {
         assertEquals(1, cart.size());
         assertEquals(phone.id, cart.get(0).getId());
         assertEquals(2, cart.get(0).getNum());
+        PhoneDetailActivity second = Robolectric.buildActivity(PhoneDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhoneDetailActivity.class).putExtra("phonebean", phoneBean(state.phone("P2003"))))
+                .setup().get();
+        second.findViewById(R.id.item_goods_detail_add_cart).performClick();
+        second.findViewById(R.id.tv_pay_order_sure).performClick();
 
+        // both rows open ticked, with their total and count, and 结算 orders both at once
         CartActivity cartScreen = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView rows = cartScreen.findViewById(R.id.rc_cart_mall);
-        assertTrue(Host.idleUntil(() -> rows.getChildCount() == 1, 5000));
+        assertTrue(Host.idleUntil(() -> rows.getChildCount() == 2, 5000));
         View row = rows.getChildAt(0);
         assertEquals(phone.name, text(row, R.id.item_tv_cart_title));
         assertEquals("2", text(row, R.id.item_tv_cart_num));
         TextView total = cartScreen.findViewById(R.id.tv_cart_total);
+        TextView sure = cartScreen.findViewById(R.id.tv_cart_sure);
+        assertEquals("￥8075.0 结算(2) 2", total.getText() + " " + sure.getText() + " " + DaoHelper.getInstance().getCartBeansSelctFromSp().size());
 
-        // select all → 2 × 2988.0
+        // select all ticks every row, then clears them all and empties the selection
         cartScreen.findViewById(R.id.cart_selt_root).performClick();
+        cartScreen.findViewById(R.id.cart_selt_root).performClick();
+        assertEquals("￥0.0", total.getText().toString());
+        assertEquals("结算", sure.getText().toString());
+        assertEquals(0, DaoHelper.getInstance().getCartBeansSelctFromSp().size());
+        // ticking the first row → 2 × 2988.0
+        rows.getChildAt(0).findViewById(R.id.item_root).performClick();
         assertEquals("￥5976.0", total.getText().toString());
-        assertEquals("结算(1)", ((TextView) cartScreen.findViewById(R.id.tv_cart_sure)).getText().toString());
+        assertEquals("结算(1)", sure.getText().toString());
         rows.getChildAt(0).findViewById(R.id.item_iv_cart_add).performClick();
         assertEquals("￥8964.0", total.getText().toString());
         assertEquals(3, DaoHelper.getInstance().getCartBeansSelctFromSp().get(0).getNum());
-        // unchecking the row empties the selection
-        rows.getChildAt(0).findViewById(R.id.item_root).performClick();
-        assertEquals("￥0.0", total.getText().toString());
-        assertEquals("结算", ((TextView) cartScreen.findViewById(R.id.tv_cart_sure)).getText().toString());
-        assertEquals(0, DaoHelper.getInstance().getCartBeansSelctFromSp().size());
 
         // a left swipe on the checked row shows its delete button, which removes it from the stored
         // cart and from what 结算 orders
-        rows.getChildAt(0).findViewById(R.id.item_root).performClick();
         Host.idleUntil(() -> rows.getChildAt(0).getWidth() > 0, 2000);
         SwipeItemLayout swipe = (SwipeItemLayout) rows.getChildAt(0);
         View delete = swipe.findViewById(R.id.item_cart_delete);
@@ -120,8 +128,8 @@ public class CartActivityTest {
         assertEquals(delete.getWidth(), swipe.getScrollX());
         touch(rows, MotionEvent.ACTION_UP, x - 10 * delete.getWidth() / 8f, y);
         delete.performClick();
-        assertTrue(Host.idleUntil(() -> rows.getChildCount() == 0, 5000));
-        assertEquals(0, DaoHelper.getInstance().getCartBeansFromSp().size());
+        assertTrue(Host.idleUntil(() -> rows.getChildCount() == 1, 5000));
+        assertEquals(1, DaoHelper.getInstance().getCartBeansFromSp().size());
         assertEquals(0, DaoHelper.getInstance().getCartBeansSelctFromSp().size());
     }
 }

@@ -77,6 +77,10 @@ public class PhoneShopActivityTest {
 
         shop.onFreshListener.onLoadmore();
         assertTrue(Host.idleUntil(() -> grid.getAdapter().getItemCount() == Math.min(2 * pageSize, phones.size()), 15000));
+        // pulled down: page 1 again, each featured phone once
+        shop.onFreshListener.onRefresh();
+        assertTrue(Host.idleUntil(() -> grid.getAdapter().getItemCount() == Math.min(pageSize, phones.size()), 15000));
+        assertEquals(featured, shop.vpHomeShuf.getAdapter().getCount());
 
         shop.findViewById(R.id.cate_root_2).performClick();
         Intent next = Host.nextStartedActivity();

@@ -64,6 +64,12 @@ public class TravleShopActivityTest {
         assertEquals(count(travel, "Hot"), shop.vpHomeShuf.getAdapter().getCount());
         assertEquals(count(travel, "Current"),
                 ((BannerView) shop.findViewById(R.id.layout_travle_banner_current)).getViewPager().getAdapter().getCount());
+        // pulled down: each featured product once
+        int asked = state.requests("POST " + TravelApi.TRAVLE_SHOP);
+        shop.onFreshListener.onRefresh();
+        assertTrue(Host.idleUntil(() -> state.requests("POST " + TravelApi.TRAVLE_SHOP) == asked + 1, 10000));
+        Host.idleUntil(() -> false, 500);
+        assertEquals(count(travel, "Hot"), shop.vpHomeShuf.getAdapter().getCount());
 
         // 景点门票 → the paged list (type 2)
         Host.tap(shop.findViewById(R.id.travle_cate_root_1));

@@ -155,6 +155,7 @@ public class ShopFragmentTest {
         Host.idleUntil(() -> false, 500);
         assertEquals(shopAdverts(state).size(), grid.getAdapter().getItemCount());
         assertEquals(state.shopNumber("pageSize", 4), goods.getAdapter().getItemCount());
+        assertEquals(state.shopList("news").size(), ((ViewGroup) main.findViewById(R.id.upview1)).getChildCount());
     }
 
     @Test
