@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ali.auth.third.login.callback.LogoutCallback;
 import com.alibaba.baichuan.android.trade.adapter.login.AlibcLogin;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Beans;
 import backend.State;
@@ -43,11 +41,6 @@ public class AccountBindTest {
         while ((i = Host.nextStartedActivity()) != null && i.getComponent() == null) {
         }
         return i;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.layout_toast_msg)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -90,7 +83,7 @@ public class AccountBindTest {
         type(a, R.id.bind_edt_pwd, "bind101");
         type(a, R.id.bind_edt_verfication, "x" + code);
         a.findViewById(R.id.bind_tv_sure_bind).performClick();
-        assertEquals("验证码不匹配", toast());
+        assertEquals("验证码不匹配", Host.toast());
 
         type(a, R.id.bind_edt_verfication, code);
         a.findViewById(R.id.bind_tv_sure_bind).performClick();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
@@ -56,12 +54,6 @@ public class AccountLoginTest {
         while ((i = Host.nextStartedActivity()) != null && i.getComponent() == null) {
         }
         return i;
-    }
-
-    /** Text of the latest toast; BaseActivity shows its own toast view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.layout_toast_msg)).getText().toString();
     }
 
     private String text(Activity a, int id) {
@@ -123,7 +115,7 @@ public class AccountLoginTest {
         assertEquals(mobile, text(r, R.id.tv_register_phone));
         ((EditText) r.findViewById(R.id.edt_register_code)).setText("wrong");
         r.findViewById(R.id.tv_login).performClick();
-        assertTrue(Host.idleUntil(() -> "密码错误".equals(toast()), 15000));
+        assertTrue(Host.idleUntil(() -> "密码错误".equals(Host.toast()), 15000));
         assertNull(screen());
 
         ((EditText) r.findViewById(R.id.edt_register_code)).setText("right2");
@@ -178,9 +170,9 @@ public class AccountLoginTest {
     @Test
     public void inputChecksOnNumberAndCode() throws Exception {
         login(LoginActivity.class, new Intent(), "1391808");
-        assertEquals("号码格式不正确", toast());
+        assertEquals("号码格式不正确", Host.toast());
         login(LoginActivity2.class, new Intent(), "139180810041");
-        assertEquals("号码格式不正确", toast());
+        assertEquals("号码格式不正确", Host.toast());
 
         String mobile = "13918081004";
         State state = Host.server().state();
@@ -189,11 +181,11 @@ public class AccountLoginTest {
         assertTrue(Host.idleUntil(() -> state.smsCode(mobile) != null, 15000));
         Host.idleUntil(() -> false, 300);
         v.findViewById(R.id.tv_continue).performClick();
-        assertEquals("验证码不能为空", toast());
+        assertEquals("验证码不能为空", Host.toast());
         String wrong = state.smsCode(mobile).equals("000000") ? "111111" : "000000";
         ((EditText) v.findViewById(R.id.edt_verfication_code)).setText(wrong);
         v.findViewById(R.id.tv_continue).performClick();
-        assertEquals("验证码不匹配", toast());
+        assertEquals("验证码不匹配", Host.toast());
         assertNull(screen());
     }
 }

@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
@@ -34,27 +31,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
-                .getText().toString();
-    }
-
-    /** The view in the tree showing exactly this text. */
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void tapInLatestDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        withText(d.getWindow().getDecorView(), text).performClick();
+        Host.findText(d.getWindow().getDecorView(), text).performClick();
     }
 
     private static View row(RecyclerView rv, int position) {
@@ -64,7 +43,7 @@ public class AddressActivityTest {
 
     private static void save(AddressDetailActivity detail, String expectedToast) {
         detail.findViewById(R.id.tv_address_save).performClick();
-        assertEquals(expectedToast, toast());
+        assertEquals(expectedToast, Host.toast());
     }
 
     @Test
@@ -112,7 +91,7 @@ public class AddressActivityTest {
         assertTrue(Host.idleUntil(() -> row(rows, 0) != null, 15000));
         assertEquals(first.id, DaoHelper.getInstance().getDefaultAddressBean().getID());
         row(rows, 0).findViewById(R.id.item_address_default).performClick();
-        assertEquals("当前只有一个地址,无法设为非默认地址", toast());
+        assertEquals("当前只有一个地址,无法设为非默认地址", Host.toast());
         assertTrue(state.address(first.id).isDefault);
 
         State.Address second = state.addAddress(u.id, "赵六", "13918084512", "福建省-福州市-鼓楼区 五一路 2 号");

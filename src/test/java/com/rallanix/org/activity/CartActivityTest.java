@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.bean.PhoneBean;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
@@ -33,12 +31,6 @@ import static org.junit.Assert.assertTrue;
 /** Issue 8, job 2 and issue 18: phones from their detail pages into the cart; the cart's checks, quantities, total and swipe-delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
-                .getText().toString();
-    }
 
     /** The PhoneBean the shop lists hand to the detail page for this server phone. */
     private static PhoneBean phoneBean(State.Phone p) {
@@ -79,7 +71,7 @@ public class CartActivityTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_order_root).getVisibility());
         detail.findViewById(R.id.item_iv_cart_add).performClick();
         detail.findViewById(R.id.tv_pay_order_sure).performClick();
-        assertEquals("该物品已添加至购物车", toast());
+        assertEquals("该物品已添加至购物车", Host.toast());
         List<CartBean> cart = DaoHelper.getInstance().getCartBeansFromSp();
         assertEquals(1, cart.size());
         assertEquals(phone.id, cart.get(0).getId());

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.bean.FxhShopGoodsBean;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -18,12 +17,6 @@ import com.rallanix.org.Host;
 import com.rallanix.org.R;
 import com.rallanix.org.web.TinyWebView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
 import backend.ShopApi;
@@ -74,43 +66,14 @@ public class FxhShopActivityTest {
         return shop;
     }
 
-    private static void await(State state, String call, int n) throws Exception {
-        assertTrue(Host.idleUntil(() -> state.requests(call) >= n, 10000));
-        Host.idleUntil(() -> false, 400);
-    }
-
     private static String title(RecyclerView list, int position) throws Exception {
         Host.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.item_rm_fxh_goods_tv_title)).getText().toString();
     }
 
-    private static Intent clickItem(RecyclerView list, int position) throws Exception {
-        Host.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return Host.nextStartedActivity();
-    }
-
     private static SpringView.OnFreshListener pull(Activity screen) throws Exception {
-        Field f = SpringView.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        return (SpringView.OnFreshListener) f.get(screen.findViewById(R.id.spr));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.layout_toast_msg)).getText().toString();
+        return (SpringView.OnFreshListener) Host.field(screen.findViewById(R.id.spr), "mListener");
     }
 
     @Test
@@ -128,33 +91,33 @@ public class FxhShopActivityTest {
         Host.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 2000);
         View food = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(3, ((ViewPager) food.findViewById(R.id.item_vp_fxh_home_shuf)).getAdapter().getCount());
-        assertNotNull(findText(food, "荷兰婴儿奶粉3段"));
+        assertNotNull(Host.findText(food, "荷兰婴儿奶粉3段"));
         assertEquals(asked + 1, state.requests(SHOP));
 
         // price: cheapest first, then dearest first; pulling up pages on, past the end a notice
         shop.findViewById(R.id.header_root_price).performClick();
-        await(state, SHOP, asked + 2);
+        Host.awaitRequests(state, SHOP, asked + 2);
         assertEquals("德国护手霜3支", title(goods, 0));
         shop.findViewById(R.id.ll_header_root_price).performClick();
-        await(state, SHOP, asked + 3);
+        Host.awaitRequests(state, SHOP, asked + 3);
         assertEquals("荷兰婴儿奶粉3段", title(goods, 0));
         pull(shop).onLoadmore();
-        await(state, SHOP, asked + 4);
+        Host.awaitRequests(state, SHOP, asked + 4);
         assertEquals(6, goods.getAdapter().getItemCount());
         assertEquals("德国护手霜3支", title(goods, 5));
         pull(shop).onLoadmore();
-        await(state, SHOP, asked + 5);
-        assertEquals("已全部加载", toast());
+        Host.awaitRequests(state, SHOP, asked + 5);
+        assertEquals("已全部加载", Host.toast());
         assertEquals(6, goods.getAdapter().getItemCount());
         // time: oldest first
         shop.findViewById(R.id.header_root_time).performClick();
-        await(state, SHOP, asked + 6);
+        Host.awaitRequests(state, SHOP, asked + 6);
         assertEquals(4, goods.getAdapter().getItemCount());
         assertEquals("法国洗发水400ml", title(goods, 0));
 
         // pull down: back to the first page in catalogue order
         pull(shop).onRefresh();
-        await(state, SHOP, asked + 7);
+        Host.awaitRequests(state, SHOP, asked + 7);
         assertEquals("日本进口饼干礼盒", title(goods, 0));
         assertEquals(2, rows.getAdapter().getItemCount());
     }
@@ -175,18 +138,18 @@ public class FxhShopActivityTest {
         assertEquals("进口食品", ((TextView) left.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_fxh_category_tv_title)).getText().toString());
         assertEquals(View.VISIBLE, left.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_fxh_category_left_iv).getVisibility());
-        assertTrue(Host.idleUntil(() -> findText(cates.findViewById(R.id.fragment_fxh_viewpager), "零食") != null, 10000));
-        assertNotNull(findText(cates.findViewById(R.id.fragment_fxh_viewpager), "进口食品分类"));
+        assertTrue(Host.idleUntil(() -> Host.findText(cates.findViewById(R.id.fragment_fxh_viewpager), "零食") != null, 10000));
+        assertNotNull(Host.findText(cates.findViewById(R.id.fragment_fxh_viewpager), "进口食品分类"));
 
         // the second top category: its page with its own children
         left.findViewHolderForAdapterPosition(1).itemView.performClick();
         ViewPager pager = cates.findViewById(R.id.fragment_fxh_viewpager);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(Host.idleUntil(() -> findText(pager, "洗护") != null, 10000));
+        assertTrue(Host.idleUntil(() -> Host.findText(pager, "洗护") != null, 10000));
         assertTrue(state.requests(CATEGORIES) >= asked + 3);
 
         // a child opens its goods list (LabelName 4)
-        View wash = findText(pager, "洗护");
+        View wash = Host.findText(pager, "洗护");
         while (!(wash.getParent() instanceof RecyclerView)) wash = (View) wash.getParent();
         wash.performClick();
         Intent list = Host.nextStartedActivity();
@@ -216,10 +179,10 @@ public class FxhShopActivityTest {
         assertTrue(Host.idleUntil(() -> goods.getAdapter().getItemCount() == 3, 10000));
         int asked = state.requests(SHOP);
         list.findViewById(R.id.ll_header_root_price).performClick();
-        await(state, SHOP, asked + 1);
+        Host.awaitRequests(state, SHOP, asked + 1);
         assertEquals("日本进口饼干礼盒", title(goods, 0));
         list.findViewById(R.id.ll_header_root_price).performClick();
-        await(state, SHOP, asked + 2);
+        Host.awaitRequests(state, SHOP, asked + 2);
         assertEquals("荷兰婴儿奶粉3段", title(goods, 0));
         assertEquals(3, goods.getAdapter().getItemCount());
 
@@ -249,7 +212,7 @@ public class FxhShopActivityTest {
         chips.getChildAt(1).performClick();
         assertTrue(Host.idleUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
         assertEquals("[面膜, 进口, 火星]", DaoHelper.getInstance().getRecentSearchList().toString());
-        assertEquals(FxhGoodsDetailActivity.class.getName(), clickItem(found, 0).getComponent().getClassName());
+        assertEquals(FxhGoodsDetailActivity.class.getName(), Host.clickItem(found, 0).getComponent().getClassName());
 
         // clearing the history
         find.findViewById(R.id.iv_recent_search_del).performClick();
@@ -263,7 +226,7 @@ public class FxhShopActivityTest {
         FxhShopActivity shop = openShop("13918087204");
         RecyclerView goods = shop.findViewById(R.id.rv_fxh_shop_goods);
 
-        Intent next = clickItem(goods, 2);
+        Intent next = Host.clickItem(goods, 2);
         assertEquals(FxhGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         FxhShopGoodsBean bean = (FxhShopGoodsBean) next.getSerializableExtra("fxhgooddsbean");
         assertEquals("FG000003", bean.ID);
@@ -283,21 +246,13 @@ public class FxhShopActivityTest {
         // the goods' page, as the server answers it
         String url = shadowOf((TinyWebView) detail.findViewById(R.id.progress_webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("OIDHBSOIDS/Detail?id=FG000003"));
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) body.write(buf, 0, n);
-        }
-        String page = new String(body.toByteArray(), StandardCharsets.UTF_8);
+        String page = Host.fetch(url);
         assertTrue(page, page.contains("<h3>荷兰婴儿奶粉3段</h3>") && page.contains("原装进口") && page.contains("不支持退货"));
 
         // a goods item that may be returned
-        FxhGoodsDetailActivity other = (FxhGoodsDetailActivity) Host.launch(clickItem(goods, 0));
+        FxhGoodsDetailActivity other = (FxhGoodsDetailActivity) Host.launch(Host.clickItem(goods, 0));
         assertEquals("允许退货", ((TextView) other.findViewById(R.id.fxh_tv_isreturn)).getText().toString());
         other.findViewById(R.id.fxh_item_goods_detail_sure).performClick();
-        assertEquals("立即购买", toast());
+        assertEquals("立即购买", Host.toast());
     }
 }

@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.MyApplication;
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountApi;
-import backend.CallApi;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
@@ -140,11 +138,6 @@ public class MainActivityTest {
         }
     }
 
-    /** Signed in as LoginActivity leaves it: login bean, shop info and the attribution with the mobile. */
-    static State.User signIn(String mobile) throws Exception {
-        return Host.signIn(mobile);
-    }
-
     private static Intent mainIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fromLogin", true);
     }
@@ -163,7 +156,7 @@ public class MainActivityTest {
     @Test
     public void mainLoadsAccountBannersNumbersTokenAndContactsThenTabsSwitch() throws Exception {
         State st = Host.server().state();
-        State.User u = signIn("13918082001");
+        State.User u = Host.signIn("13918082001");
         DaoHelper.getInstance().setDeviceToken("token-18082-1");
         HostContacts contacts = HostContacts.install().add("张三", "138 0000 1111").add("李四", "13900002222").add("张三", "13700003333");
         int balance = st.requests("POST " + AccountApi.BALANCE);
@@ -216,7 +209,7 @@ public class MainActivityTest {
     @Test
     public void dialPadFormatsShowsAttributionAndCallsBack() throws Exception {
         State st = Host.server().state();
-        State.User u = signIn("13918082002");
+        State.User u = Host.signIn("13918082002");
         st.setAttribution("13812345678", new State.Attribution("江苏", "南京", "中国移动"));
         st.setAttribution("1381234", new State.Attribution("江苏", "南京", "中国移动"));
         MainActivity a = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup().get();
@@ -261,7 +254,7 @@ public class MainActivityTest {
 
     @Test
     public void dialPadWithoutBoundNumberOpensBind() throws Exception {
-        signIn("13918082003").mobile = "";
+        Host.signIn("13918082003").mobile = "";
         com.evlaza.library_comres.bean.LoginBean login = DaoHelper.getInstance().getLoginBean();
         login.Mobile = State.NO_PHONE;
         DaoHelper.getInstance().setLoginBean(login);
@@ -275,7 +268,7 @@ public class MainActivityTest {
 
     @Test
     public void typeExtrasLandWhereTheCodeSays() throws Exception {
-        State.User u = signIn("13918082004");
+        State.User u = Host.signIn("13918082004");
         MainActivity one = Robolectric.buildActivity(MainActivity.class, mainIntent().putExtra("type", 1)).setup().get();
         idle(800);
         assertTrue(shown(one) instanceof ZhuangXiuFragment);
@@ -313,7 +306,7 @@ public class MainActivityTest {
 
     @Test
     public void tappedPushNotificationOpensMessagesOrLink() throws Exception {
-        signIn("13918082005");
+        Host.signIn("13918082005");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
         idle(500);
 

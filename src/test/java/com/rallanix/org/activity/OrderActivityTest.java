@@ -1,7 +1,6 @@
 package com.rallanix.org.activity;
 
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -28,18 +27,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
-    /** The app's own toasts (ToastUtils) show their text in their own view. */
-    private static String appToast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? null
-                : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg)).getText().toString();
-    }
-
-    /** Signed in as after a login (which also stores the number as the attribution's phone). */
-    private static State.User signIn(String mobile) throws Exception {
-        return Host.signIn(mobile);
-    }
-
     /** Two phones selected in the cart (as CartActivity leaves them), and the default address as AddressActivity stores it. */
     private static void cartAndAddress(State state, State.User u) throws Exception {
         if (state.addressesOf(u.id).isEmpty()) state.addAddress(u.id, "张三", u.mobile, "福建省-厦门市-湖里区 软件园1号");
@@ -53,7 +40,7 @@ public class OrderActivityTest {
     @Test
     public void alipayPreOrdersOnServerAndUnpaidCancelsIt() throws Exception {
         State state = Host.server().state();
-        State.User u = signIn("13918084301");
+        State.User u = Host.signIn("13918084301");
         cartAndAddress(state, u);
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
         assertEquals("￥5297.0", ((TextView) order.findViewById(R.id.tv_order_total)).getText().toString());
@@ -77,7 +64,7 @@ public class OrderActivityTest {
     @Test
     public void wechatPreOrdersAndHandsTheRequestToTheSdk() throws Exception {
         State state = Host.server().state();
-        State.User u = signIn("13918084302");
+        State.User u = Host.signIn("13918084302");
         cartAndAddress(state, u);
         int asked = state.requests("POST " + OrderApi.WXPAY);
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
@@ -96,14 +83,14 @@ public class OrderActivityTest {
     @Test
     public void withoutAddressAsksForOneAndOrdersNothing() throws Exception {
         State state = Host.server().state();
-        State.User u = signIn("13918084303");
+        State.User u = Host.signIn("13918084303");
         DaoHelper.getInstance().saveCartBeansSelctToSp(Arrays.asList(new CartBean("P3003", "红米 Note 5A", "", "", "", "699.0", "", 1, true)));
         assertNull(DaoHelper.getInstance().getDefaultAddressBean());
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class).setup().get();
         assertEquals(android.view.View.VISIBLE, order.findViewById(R.id.no_address_root).getVisibility());
         order.findViewById(R.id.tv_order_sure).performClick();
         order.findViewById(R.id.iv_pay_sure).performClick();
-        assertEquals("请先添加收货地址", appToast());
+        assertEquals("请先添加收货地址", Host.toast());
         Host.idleUntil(() -> false, 300);
         assertEquals(0, state.shopOrdersOf(u.id).size());
     }

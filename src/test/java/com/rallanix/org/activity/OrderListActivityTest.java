@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
@@ -25,12 +23,6 @@ import static org.junit.Assert.assertTrue;
 /** Issue 8, job 4: the user's orders page by page with their states; a shipped one opens its tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
-                .getText().toString();
-    }
 
     private static State.ShopOrder order(State state, State.User u, String phoneId) {
         State.OrderLine l = new State.OrderLine();
@@ -72,7 +64,7 @@ public class OrderListActivityTest {
         list.onFreshListener.onLoadmore();
         assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() == pageSize + 1, 15000));
         list.onFreshListener.onLoadmore();
-        assertTrue(Host.idleUntil(() -> "已全部加载".equals(toast()), 15000));
+        assertTrue(Host.idleUntil(() -> "已全部加载".equals(Host.toast()), 15000));
         rows.scrollToPosition(pageSize);
         assertTrue(Host.idleUntil(() -> row(rows, pageSize) != null, 5000));
         View last = row(rows, pageSize);

@@ -40,14 +40,10 @@ public class PayCenterActivityTest {
         return out;
     }
 
-    private static State.User signIn(String mobile) throws Exception {
-        return Host.signIn(mobile);
-    }
-
     @Test
     public void cardPasswordCreditsTheUserAndUsesTheCardUp() throws Exception {
         State state = Host.server().state();
-        State.User u = signIn("13918084601");
+        State.User u = Host.signIn("13918084601");
         State.Card card = state.addCard("88084601", "808460160101", "50.00");
         long before = u.balanceCents;
         PayCenterActivity pay = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
@@ -72,7 +68,7 @@ public class PayCenterActivityTest {
     @Test
     public void badNumberOrNoPasswordSendsNothing() throws Exception {
         State state = Host.server().state();
-        signIn("13918084602");
+        Host.signIn("13918084602");
         int asked = state.requests("POST " + OrderApi.CARD_PAY);
         PayCenterActivity pay = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
         pay.findViewById(R.id.tv_pay_sure).performClick();
@@ -91,7 +87,7 @@ public class PayCenterActivityTest {
     @Test
     public void cardTabOfPayCenter2RedeemsAndChecksTheNumber() throws Exception {
         State state = Host.server().state();
-        State.User u = signIn("13918084603");
+        State.User u = Host.signIn("13918084603");
         State.Card card = state.addCard("88084603", "808460360303", "100.00");
         long before = u.balanceCents;
         PayCenterActivity2 pay = Robolectric.buildActivity(PayCenterActivity2.class).setup().get();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.bean.PhoneBean;
 import com.evlaza.library_comres.bean.PhoneCatoryBean;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.OrderApi;
 import backend.State;
@@ -38,13 +36,6 @@ public class PhoneShopActivityTest {
     private static String title(RecyclerView rv, int position) {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
         return h == null ? null : ((TextView) h.itemView.findViewById(R.id.item_tel_title)).getText().toString();
-    }
-
-    /** Text of the latest toast (the app's ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
-                .getText().toString();
     }
 
     /**

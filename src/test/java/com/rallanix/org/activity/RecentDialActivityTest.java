@@ -23,7 +23,7 @@ public class RecentDialActivityTest {
 
     @Test
     public void recentCallsListTheDialledNumbersAndARowCallsBack() throws Exception {
-        MainActivityTest.signIn("13918082201");
+        Host.signIn("13918082201");
         MainActivityTest.HostContacts log = MainActivityTest.HostContacts.install().log;
         log.calls.add(new String[]{"张三", "13800001111"});
         log.calls.add(new String[]{null, "13900002222"});
@@ -50,7 +50,7 @@ public class RecentDialActivityTest {
 
     @Test
     public void noCallsShowsTheEmptyView() throws Exception {
-        MainActivityTest.signIn("13918082202");
+        Host.signIn("13918082202");
         DaoHelper.getInstance().setMobileBean(new java.util.ArrayList<>());
         RecentDialActivity recent = Robolectric.buildActivity(RecentDialActivity.class).setup().get();
         assertEquals(View.VISIBLE, recent.findViewById(R.id.nodata_search_root).getVisibility());

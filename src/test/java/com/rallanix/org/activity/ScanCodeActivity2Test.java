@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
@@ -29,16 +28,10 @@ public class ScanCodeActivity2Test {
         return (MipcaCaptureFragment) f;
     }
 
-    /** The text of the latest toast the screen showed (BaseActivity's toasts carry their own view). */
-    private static String toastText() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.layout_toast_msg)).getText().toString();
-    }
-
     @Test
     public void cardCodeCreditsUserRefreshesBannersAndReturnsToMain() throws Exception {
         State st = Host.server().state();
-        State.User u = MainActivityTest.signIn("13918082101");
+        State.User u = Host.signIn("13918082101");
         State.Card card = st.addCard("A18082101", "P18082101", "50");
         long before = u.balanceCents;
         ScanCodeActivity2 a = Robolectric.buildActivity(ScanCodeActivity2.class).setup().get();
@@ -54,15 +47,15 @@ public class ScanCodeActivity2Test {
 
     @Test
     public void barcodeModeRefusesLinksAndUnknownCardsAndQrModeOpensLinks() throws Exception {
-        MainActivityTest.signIn("13918082102");
+        Host.signIn("13918082102");
         ScanCodeActivity2 a = Robolectric.buildActivity(ScanCodeActivity2.class).setup().get();
         scanner(a).deliverScan("http://shop.example/goods/1");
-        assertEquals("请扫描正确的条形码", toastText());
+        assertEquals("请扫描正确的条形码", Host.toast());
         assertNull(Host.nextStartedActivity());
 
         scanner(a).deliverScan("NO-SUCH-CARD-18082");
         assertTrue(Host.idleUntil(a::isFinishing, 8000));
-        assertEquals("卡密错误", toastText());
+        assertEquals("卡密错误", Host.toast());
 
         ScanCodeActivity2 b = Robolectric.buildActivity(ScanCodeActivity2.class).setup().get();
         b.findViewById(R.id.q_code_root).performClick();

@@ -9,19 +9,15 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopApi;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchDetailActivityTest {
@@ -32,9 +28,7 @@ public class SearchDetailActivityTest {
     }
 
     private static SpringView.OnFreshListener listener(SpringView spring) throws Exception {
-        Field f = SpringView.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        return (SpringView.OnFreshListener) f.get(spring);
+        return (SpringView.OnFreshListener) Host.field(spring, "mListener");
     }
 
     private static String title(RecyclerView list, int position) throws Exception {
@@ -42,15 +36,9 @@ public class SearchDetailActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_goods_title)).getText().toString();
     }
 
-    private static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.layout_toast_msg)).getText().toString();
-    }
-
     /** Waits until the server has answered n more list calls and the screen has settled. */
     private static void await(State state, int n) throws Exception {
-        assertTrue(Host.idleUntil(() -> state.requests("POST " + ShopApi.ZYJ_SHOP_LIST) >= n, 10000));
-        Host.idleUntil(() -> false, 400);
+        Host.awaitRequests(state, "POST " + ShopApi.ZYJ_SHOP_LIST, n);
     }
 
     @Test
@@ -84,7 +72,7 @@ public class SearchDetailActivityTest {
         assertEquals(8, list.getAdapter().getItemCount());
         listener(spring).onLoadmore();
         await(state, asked + 7);
-        assertEquals("已全部加载", toastText());
+        assertEquals("已全部加载", Host.toast());
         assertEquals(8, list.getAdapter().getItemCount());
     }
 

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,26 +39,11 @@ public class SettingActivityTest {
         return next;
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Taps the entry of the dialog just opened. */
     private static void choose(String entry) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(Host.idleUntil(() -> findText(d.getWindow().getDecorView(), entry) != null, 5000));
-        findText(d.getWindow().getDecorView(), entry).performClick();
-    }
-
-    private static State.User signIn(String mobile) throws Exception {
-        return Host.signIn(mobile);
+        assertTrue(Host.idleUntil(() -> Host.findText(d.getWindow().getDecorView(), entry) != null, 5000));
+        Host.findText(d.getWindow().getDecorView(), entry).performClick();
     }
 
     private static void writePicture(File f) throws Exception {
@@ -74,7 +57,7 @@ public class SettingActivityTest {
 
     @Test
     public void savesNameSexEmailAndAddress() throws Exception {
-        State.User u = signIn("13918081601");
+        State.User u = Host.signIn("13918081601");
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("13918081601", ((TextView) a.findViewById(R.id.tv_setting_account)).getText().toString());
         ((EditText) a.findViewById(R.id.edt_name)).setText("小李");
@@ -98,7 +81,7 @@ public class SettingActivityTest {
     @Test
     public void pickedPictureIsUploadedWithTheProfile() throws Exception {
         State state = Host.server().state();
-        State.User u = signIn("13918081602");
+        State.User u = Host.signIn("13918081602");
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.findViewById(R.id.avatar_root).performClick();
         choose("从相册中选取");
@@ -120,7 +103,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutReturnsLoginoutAndCropReturnsClippedPicture() throws Exception {
-        signIn("13918081603");
+        Host.signIn("13918081603");
         DaoHelper.getInstance().setIsFirstLogin(false);
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         a.findViewById(R.id.tv_person_exit).performClick();

@@ -1,11 +1,8 @@
 package com.rallanix.org.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlaza.library_comres.bean.GoodsBean;
@@ -18,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.ShopApi;
 import backend.State;
@@ -45,28 +40,9 @@ public class ShopDetailActivityTest {
         return screen;
     }
 
-    /** The first TextView whose text starts with the given text, or is exactly the given button text. */
-    private static View findText(View v, String text) {
-        String shown = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (shown != null && (text.equals("确定") ? shown.equals(text) : shown.startsWith(text))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps buy, checks the dialog's question, confirms, and gives the page the app then opens. */
     private static Intent buyAndConfirm(ShopDetailActivity screen, String question) throws Exception {
-        screen.findViewById(R.id.item_goods_detail_sure).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(Host.idleUntil(() -> findText(ask.getWindow().getDecorView(), question) != null, 2000));
-        findText(ask.getWindow().getDecorView(), "确定").performClick();
-        Intent[] next = new Intent[1];
-        Host.idleUntil(() -> (next[0] = Host.nextStartedActivity()) != null, 10000);
-        return next[0];
+        return Host.tapAndConfirm(screen.findViewById(R.id.item_goods_detail_sure), question);
     }
 
     @Test
@@ -121,7 +97,7 @@ public class ShopDetailActivityTest {
         int asked = state.requests("POST " + ShopApi.DISCOUNT_PAY);
         ShopDetailActivity screen = open(state, "560000000002");
         assertEquals(null, buyAndConfirm(screen, "确定用20元话币抵扣20元现金吗"));
-        assertEquals("余额不足,请先充值", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.layout_toast_msg)).getText().toString());
+        assertEquals("余额不足,请先充值", Host.toast());
         assertEquals(asked + 1, state.requests("POST " + ShopApi.DISCOUNT_PAY));
         assertEquals(500, user.balanceCents);
         assertFalse(state.discountBuys(user.id).contains("560000000002"));

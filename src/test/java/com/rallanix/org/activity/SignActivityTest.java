@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 
@@ -46,11 +44,6 @@ public class SignActivityTest {
     @After
     public void restoreTime() {
         TimeZone.setDefault(zone);
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.layout_toast_msg)).getText().toString();
     }
 
     /** Opens the screen and waits until the check-in answer is shown (the calendar's status set). */
@@ -119,7 +112,7 @@ public class SignActivityTest {
 
         a.findViewById(R.id.tv_grade_4_doget).performClick();
         assertTrue(Host.idleUntil(a::isFinishing, 15000));
-        assertEquals("领取成功", toast());
+        assertEquals("领取成功", Host.toast());
         assertTrue(state.signActivities(u.id).contains("S1000000-0000-0000-0000-000000000004"));
 
         // claimed: the next visit shows grade 4 done instead of the button

@@ -33,7 +33,7 @@ public class TelBookActivityTest {
     private MainActivityTest.HostContacts contacts;
 
     private TelBookActivity openFromDialPad(String mobile) throws Exception {
-        MainActivityTest.signIn(mobile);
+        Host.signIn(mobile);
         contacts = MainActivityTest.HostContacts.install()
                 .add("张三", "138 0000 1111").add("李四", "13900002222").add("王五", "13700003333").add("阿明", "13600004444");
         MainActivity main = Robolectric.buildActivity(MainActivity.class,

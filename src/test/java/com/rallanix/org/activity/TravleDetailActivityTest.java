@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.bean.TravleBean;
 import com.evlaza.library_comres.bean.TravleTickerBean;
@@ -18,11 +17,6 @@ import com.rallanix.org.Host;
 import com.rallanix.org.R;
 import com.rallanix.org.web.TinyWebView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -33,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 import backend.TravelApi;
@@ -50,12 +43,6 @@ public class TravleDetailActivityTest {
 
     private static final String SID = "T1000001";
     private static final String PID = "KP10001";
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
-                .getText().toString();
-    }
 
     /** The product as the travel lists hand it on (CreateTime in the server's "/Date(ms)/" form). */
     private static TravleBean product(State state, String sid) {
@@ -119,15 +106,7 @@ public class TravleDetailActivityTest {
         // the product page in the web view, answered by the server from the catalogue
         String url = shadowOf((TinyWebView) detail.findViewById(R.id.progress_webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("IOGBSBKDJS/Detail?id=" + SID + "&prodid=" + bean.Prodid));
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, c.getResponseCode());
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) body.write(buf, 0, n);
-        }
-        String page = new String(body.toByteArray(), StandardCharsets.UTF_8);
+        String page = Host.fetch(url);
         assertTrue(page, page.contains("中山陵景区门票") && page.contains("成人票") && page.contains("儿童票"));
 
         // open the ticket panel and tap the first ticket type
@@ -158,12 +137,12 @@ public class TravleDetailActivityTest {
             assertEquals("已售完", price(soldOut));
             soldOut.performClick();
             assertFalse(date.isFinishing());
-            assertNull(toast());
+            assertNull(Host.toast());
         }
         // a past day is a bad pick
         if (today > 1) {
             dayCell(grid, today - 1).performClick();
-            assertEquals("请选择正确的出行日期", toast());
+            assertEquals("请选择正确的出行日期", Host.toast());
             assertFalse(date.isFinishing());
         }
         // the first day with a price
@@ -203,11 +182,11 @@ public class TravleDetailActivityTest {
                 new Intent().putExtra("travleBean", product(state, SID))).setup().get();
         assertTrue(Host.idleUntil(() -> detail.mcommBeans.size() > 0, 15000));
         detail.findViewById(R.id.item_goods_detail_sure).performClick();
-        assertEquals("请选择票种", toast());
+        assertEquals("请选择票种", Host.toast());
         assertNull(Host.nextStartedActivity());
         detail.findViewById(R.id.travle_detail_ll_ticker_root).performClick();
         detail.findViewById(R.id.travle_ticker_next_tv).performClick();
-        assertEquals("请选择票种", toast());
+        assertEquals("请选择票种", Host.toast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.travle_detail_ticker_root).getVisibility());
         assertTrue(DaoHelper.getInstance().getTravleTickerBeansSelctFromSp().isEmpty());
     }

@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.bean.TravleBean;
 import com.evlaza.library_comres.bean.TravleTickerBean;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 import backend.TravelApi;
@@ -41,26 +38,8 @@ public class TravleOrderActivityTest {
     private static final String SID = "T1000002";
     private static final String PID = "KP10003";
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
-                .getText().toString();
-    }
-
     private static String text(TravleOrderActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A view under root showing exactly this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /**
@@ -100,7 +79,7 @@ public class TravleOrderActivityTest {
 
             // nobody checked yet
             order.findViewById(R.id.tv_travle_order_sure).performClick();
-            assertEquals("请先添加出行人", toast());
+            assertEquals("请先添加出行人", Host.toast());
 
             // the loaded traveller gets the ticket from the ticket list
             persons.getChildAt(0).findViewById(R.id.root).performClick();
@@ -132,9 +111,9 @@ public class TravleOrderActivityTest {
             int before = state.ticketOrders().size();
             order.findViewById(R.id.tv_travle_order_sure).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(Host.idleUntil(() -> withText(dialog.getWindow().getDecorView(), "确定") != null, 5000));
-            withText(dialog.getWindow().getDecorView(), "确定").performClick();
-            assertTrue(Host.idleUntil(() -> "您已预定成功,请前往店家咨询!".equals(toast()), 15000));
+            assertTrue(Host.idleUntil(() -> Host.findText(dialog.getWindow().getDecorView(), "确定") != null, 5000));
+            Host.findText(dialog.getWindow().getDecorView(), "确定").performClick();
+            assertTrue(Host.idleUntil(() -> "您已预定成功,请前往店家咨询!".equals(Host.toast()), 15000));
             Intent[] next = new Intent[1];
             assertTrue(Host.idleUntil(() -> (next[0] = Host.nextStartedActivity()) != null, 5000));
             assertEquals(TravleInfoActivity.class.getName(), next[0].getComponent().getClassName());
@@ -163,19 +142,19 @@ public class TravleOrderActivityTest {
         View sure = order.findViewById(R.id.tv_add_sure);
 
         sure.performClick();
-        assertEquals("请输入姓名", toast());
+        assertEquals("请输入姓名", Host.toast());
         ((EditText) order.findViewById(R.id.edt_add_name)).setText("王五");
         sure.performClick();
-        assertEquals("请选择性别", toast());
+        assertEquals("请选择性别", Host.toast());
         order.findViewById(R.id.edt_add_sex_man).performClick();
         sure.performClick();
-        assertEquals("请输入身份证号", toast());
+        assertEquals("请输入身份证号", Host.toast());
         ((EditText) order.findViewById(R.id.edt_add_id)).setText("110101198505051111");
         sure.performClick();
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", Host.toast());
         ((EditText) order.findViewById(R.id.edt_add_tel)).setText("1391808531");
         sure.performClick();
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", Host.toast());
 
         Host.idleUntil(() -> false, 500);
         // only the first load reached the server; nothing was added

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_banner.view.BannerView;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
 import backend.TravelApi;
@@ -40,13 +38,6 @@ public class TravleShopActivityTest {
 
     private static String title(RecyclerView rv, int position) {
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_travle_title))
-                .getText().toString();
-    }
-
-    /** Text of the latest toast (the app's ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
                 .getText().toString();
     }
 
@@ -85,7 +76,7 @@ public class TravleShopActivityTest {
             assertTrue(Host.idleUntil(() -> rows.getAdapter().getItemCount() == expected, 15000));
         }
         list.onFreshListener.onLoadmore();
-        assertTrue(Host.idleUntil(() -> "已全部加载".equals(toast()), 15000));
+        assertTrue(Host.idleUntil(() -> "已全部加载".equals(Host.toast()), 15000));
         assertEquals(travel.size(), rows.getAdapter().getItemCount());
         assertTrue(Host.idleUntil(() -> rows.getChildCount() > 0, 5000));
         assertEquals(travel.get(0).get("Title").getAsString(), title(rows, 0));

@@ -1,9 +1,6 @@
 package com.rallanix.org.aliactivity;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.ShopApi;
 import backend.State;
@@ -62,27 +58,9 @@ public class AliSdkWebViewProxyActivityTest {
         return page;
     }
 
-    private static View findText(View v, String text) {
-        String shown = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (shown != null && (text.equals("确定") ? shown.equals(text) : shown.startsWith(text))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps buy, checks the dialog's question, confirms, and gives the page the app then opens. */
     private static Intent buyAndConfirm(AliSdkWebViewProxyActivity page, String question) throws Exception {
-        page.findViewById(R.id.tv_pay_web_detail).performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(Host.idleUntil(() -> findText(ask.getWindow().getDecorView(), question) != null, 2000));
-        findText(ask.getWindow().getDecorView(), "确定").performClick();
-        Intent[] next = new Intent[1];
-        Host.idleUntil(() -> (next[0] = Host.nextStartedActivity()) != null, 10000);
-        return next[0];
+        return Host.tapAndConfirm(page.findViewById(R.id.tv_pay_web_detail), question);
     }
 
     @Test

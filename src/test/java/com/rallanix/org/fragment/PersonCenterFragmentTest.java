@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -68,17 +67,6 @@ public class PersonCenterFragmentTest {
         return main;
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsAccountNicknameBalanceEndTimeAndOpensEntries() throws Exception {
         State state = Host.server().state();
@@ -131,8 +119,8 @@ public class PersonCenterFragmentTest {
         main.findViewById(R.id.iv_person_avatar).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
-        assertTrue(Host.idleUntil(() -> findText(sheet.getWindow().getDecorView(), "从相册中选取") != null, 5000));
-        findText(sheet.getWindow().getDecorView(), "从相册中选取").performClick();
+        assertTrue(Host.idleUntil(() -> Host.findText(sheet.getWindow().getDecorView(), "从相册中选取") != null, 5000));
+        Host.findText(sheet.getWindow().getDecorView(), "从相册中选取").performClick();
         Intent pick = waitStarted();
         assertEquals("android.intent.action.PICK", pick.getAction());
 

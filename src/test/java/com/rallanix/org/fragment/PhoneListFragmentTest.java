@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 /** Issue 8, job 1: the phone list's tabs (the stored categories), its price and size sorts and its paging. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneListFragmentTest {
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.evlaza.library_comres.R.id.layout_toast_msg))
-                .getText().toString();
-    }
 
     private static List<String> names(PhoneListFragment f) {
         List<String> out = new ArrayList<>();
@@ -78,7 +70,7 @@ public class PhoneListFragmentTest {
         assertEquals("iPhone 8", apple.mcommBeans.get(0).projectName);
 
         apple.onFreshListener.onLoadmore();
-        assertTrue(Host.idleUntil(() -> "已全部加载".equals(toast()), 15000));
+        assertTrue(Host.idleUntil(() -> "已全部加载".equals(Host.toast()), 15000));
         assertEquals(3, apple.mcommBeans.size());
     }
 }

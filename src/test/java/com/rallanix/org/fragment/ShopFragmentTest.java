@@ -25,7 +25,6 @@ import com.rallanix.org.activity.TravleShopActivity;
 import com.rallanix.org.activity.ZyjCategoryActivity;
 import com.rallanix.org.web.WebViewActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,49 +52,12 @@ public class ShopFragmentTest {
         return main;
     }
 
-    private static Object field(Object target, String name) throws Exception {
-        Class<?> c = target.getClass();
-        while (c != null) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static Intent clickItem(RecyclerView list, int position) throws Exception {
-        Host.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return Host.nextStartedActivity();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static List<JsonObject> shopAdverts(State state) {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject a : state.shopList("adverts")) {
             if ("shop".equals(a.get("Area").getAsString())) out.add(a);
         }
         return out;
-    }
-
-    /** Text of the last toast (BaseActivity shows its own toast view). */
-    static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.layout_toast_msg)).getText().toString();
     }
 
     @Test
@@ -112,7 +74,7 @@ public class ShopFragmentTest {
         assertTrue(Host.idleUntil(() -> money.getText().length() > 0, 10000));
         assertEquals("￥3元", money.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.sign_money_rl).getVisibility());
-        List<SignDateBean> cells = (List<SignDateBean>) field(((SignDate) main.findViewById(R.id.fg_sign)).getAdapterDate(), "status");
+        List<SignDateBean> cells = (List<SignDateBean>) Host.field(((SignDate) main.findViewById(R.id.fg_sign)).getAdapterDate(), "status");
         int signed = 0;
         for (SignDateBean cell : cells) {
             if (cell.status) signed++;
@@ -124,7 +86,7 @@ public class ShopFragmentTest {
 
         // a second check-in the same day: the server's message, nothing credited
         main.findViewById(R.id.tv_sign_sure).performClick();
-        assertTrue(Host.idleUntil(() -> "今日已签到".equals(toastText()), 10000));
+        assertTrue(Host.idleUntil(() -> "今日已签到".equals(Host.toast()), 10000));
         assertEquals(before + 300, user.balanceCents);
         assertEquals(1, state.signIns(user.id).size());
     }
@@ -145,12 +107,12 @@ public class ShopFragmentTest {
                 ((TextView) goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_goods_title)).getText().toString());
         Host.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null, 2000);
         assertEquals("旅游门票", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
-        View headline = findText(main.findViewById(R.id.upview1), state.shopList("news").get(0).get("Title").getAsString());
+        View headline = Host.findText(main.findViewById(R.id.upview1), state.shopList("news").get(0).get("Title").getAsString());
         assertNotNull(headline);
         assertEquals(asked + 1, state.requests("POST " + ShopApi.ZYJ_SHOP_LIST));
 
         SpringView spring = main.findViewById(R.id.spr);
-        ((SpringView.OnFreshListener) field(spring, "mListener")).onRefresh();
+        ((SpringView.OnFreshListener) Host.field(spring, "mListener")).onRefresh();
         assertTrue(Host.idleUntil(() -> state.requests("POST " + ShopApi.ZYJ_SHOP_LIST) == asked + 2, 10000));
         Host.idleUntil(() -> false, 500);
         assertEquals(shopAdverts(state).size(), grid.getAdapter().getItemCount());
@@ -180,19 +142,19 @@ public class ShopFragmentTest {
             RecyclerView grid = main.findViewById(R.id.rc_shop_mall);
             assertTrue(Host.idleUntil(() -> grid.getAdapter().getItemCount() == 6, 5000));
 
-            assertEquals(TravleShopActivity.class.getName(), clickItem(grid, 0).getComponent().getClassName());
-            assertEquals(PhoneShopActivity.class.getName(), clickItem(grid, 1).getComponent().getClassName());
-            assertEquals(FxhShopActivity.class.getName(), clickItem(grid, 2).getComponent().getClassName());
-            assertEquals(PayCenterActivity.class.getName(), clickItem(grid, 3).getComponent().getClassName());
-            Intent page = clickItem(grid, 4);
+            assertEquals(TravleShopActivity.class.getName(), Host.clickItem(grid, 0).getComponent().getClassName());
+            assertEquals(PhoneShopActivity.class.getName(), Host.clickItem(grid, 1).getComponent().getClassName());
+            assertEquals(FxhShopActivity.class.getName(), Host.clickItem(grid, 2).getComponent().getClassName());
+            assertEquals(PayCenterActivity.class.getName(), Host.clickItem(grid, 3).getComponent().getClassName());
+            Intent page = Host.clickItem(grid, 4);
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("http://m.shop.example/channel", page.getStringExtra("webview_url"));
 
             Host.nextStartedActivity();
-            clickItem(grid, 5);
+            Host.clickItem(grid, 5);
             Dialog ask = ShadowDialog.getLatestDialog();
-            assertTrue(Host.idleUntil(() -> findText(ask.getWindow().getDecorView(), "是否拨打电话4008001234?") != null, 2000));
-            findText(ask.getWindow().getDecorView(), "确定").performClick();
+            assertTrue(Host.idleUntil(() -> Host.findText(ask.getWindow().getDecorView(), "是否拨打电话4008001234?") != null, 2000));
+            Host.findText(ask.getWindow().getDecorView(), "确定").performClick();
             Intent[] dial = new Intent[1];
             assertTrue(Host.idleUntil(() -> (dial[0] = Host.nextStartedActivity()) != null, 2000));
             assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
@@ -231,7 +193,7 @@ public class ShopFragmentTest {
         // the check-in panel over the shop home closes, then the block's own cell is tapped
         Host.tap(main.findViewById(R.id.iv_sign_close));
         assertFalse(main.findViewById(R.id.sign_root).isShown());
-        Host.tap(findText(main.findViewById(R.id.zyj_shop_category_root), "全部分类"));
+        Host.tap(Host.findText(main.findViewById(R.id.zyj_shop_category_root), "全部分类"));
         Intent next = Host.nextStartedActivity();
         assertEquals(ZyjCategoryActivity.class.getName(), next.getComponent().getClassName());
         List<CategoryBean> cates = (List<CategoryBean>) next.getSerializableExtra("zyj_catelist");
@@ -239,7 +201,7 @@ public class ShopFragmentTest {
 
         ZyjCategoryActivity category = (ZyjCategoryActivity) Host.launch(next);
         RecyclerView list = category.findViewById(R.id.rc_search);
-        Intent goods = clickItem(list, 1);
+        Intent goods = Host.clickItem(list, 1);
         assertEquals(SearchDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(6, goods.getIntExtra("type", -1));
         assertEquals(state.shopList("categories").get(1).get("ID").getAsString(), goods.getStringExtra("typeId"));

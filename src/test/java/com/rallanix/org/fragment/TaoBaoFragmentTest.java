@@ -19,7 +19,6 @@ import com.rallanix.org.activity.TaobaoSearchActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -65,14 +64,7 @@ public class TaoBaoFragmentTest {
     }
 
     private static OnRefreshLoadMoreListener listener(SmartRefreshLayout layout) throws Exception {
-        Field f = SmartRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        return (OnRefreshLoadMoreListener) f.get(layout);
-    }
-
-    private static void await(State state, String call, int n) throws Exception {
-        assertTrue(Host.idleUntil(() -> state.requests(call) >= n, 10000));
-        Host.idleUntil(() -> false, 400);
+        return (OnRefreshLoadMoreListener) Host.field(layout, "mListener");
     }
 
     private static String title(RecyclerView list, int position) throws Exception {
@@ -112,17 +104,17 @@ public class TaoBaoFragmentTest {
         // sorts of the header row, one answer at a time: price twice (cheapest first), sales once (most sold first)
         int asked = state.requests(GOODS);
         main.findViewById(R.id.header_root_price).performClick();
-        await(state, GOODS, asked + 1);
+        Host.awaitRequests(state, GOODS, asked + 1);
         main.findViewById(R.id.ll_header_root_price).performClick();
-        await(state, GOODS, asked + 2);
+        Host.awaitRequests(state, GOODS, asked + 2);
         assertEquals("快充数据线3条装", title(goods, 1));
         main.findViewById(R.id.ll_header_root_sell).performClick();
-        await(state, GOODS, asked + 3);
+        Host.awaitRequests(state, GOODS, asked + 3);
         assertEquals("快充数据线3条装", title(goods, 1));
         main.findViewById(R.id.ll_header_root_time).performClick();
-        await(state, GOODS, asked + 4);
+        Host.awaitRequests(state, GOODS, asked + 4);
         main.findViewById(R.id.ll_header_root_discount).performClick();
-        await(state, GOODS, asked + 5);
+        Host.awaitRequests(state, GOODS, asked + 5);
         assertEquals("蓝牙无线耳机", title(goods, 1));
 
         // paging by pulling up
@@ -131,7 +123,7 @@ public class TaoBaoFragmentTest {
             if (f instanceof TaoBaoFragment) pull = f.getView().findViewById(R.id.spr);
         }
         listener(pull).onLoadMore(pull);
-        await(state, GOODS, asked + 6);
+        Host.awaitRequests(state, GOODS, asked + 6);
         assertEquals(1 + 8, goods.getAdapter().getItemCount());
     }
 
