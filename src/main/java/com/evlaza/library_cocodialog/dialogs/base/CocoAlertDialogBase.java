@@ -130,7 +130,9 @@ public abstract class CocoAlertDialogBase<T extends CocoDialogBase> extends Coco
 		setOutAnimListener(new AnimListenerAdapter() {
 			@Override
 			public void onAnimEnd() {
-				CocoAlertDialogBase.this.doHandelButtonMessage(mClickBtn);
+				View clicked = mClickBtn;
+				mClickBtn = null;
+				CocoAlertDialogBase.this.doHandelButtonMessage(clicked);
 			}
 		});
 	}
