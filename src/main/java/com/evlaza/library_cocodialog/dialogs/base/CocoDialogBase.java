@@ -107,6 +107,7 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
 
 	private OnAnimListener inAnimListener;
 	private OnAnimListener outAnimListener;
+	private AnimatorListenerAdapter outEffectsListener;
 
 	protected void initInListener() {
 		if (inEffects != null) {
@@ -160,7 +161,9 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
 		// exit animation are set.
 		if (outEffects != null) {
 			isHasExitAnim = true;
-			outEffects.getAnimatorSet().addListener(new AnimatorListenerAdapter() {
+			if (outEffectsListener != null)
+				outEffects.getAnimatorSet().removeListener(outEffectsListener);
+			outEffectsListener = new AnimatorListenerAdapter() {
 				@Override
 				public void onAnimationStart(Animator animation) {
 					if (outAnimListener != null)
@@ -181,7 +184,8 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
 					if (outAnimListener != null)
 						outAnimListener.onAnimEnd();
 				}
-			});
+			};
+			outEffects.getAnimatorSet().addListener(outEffectsListener);
 		}else if (outAnimation != null) {
 			isHasExitAnim = true;
 			outAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -210,7 +214,7 @@ public abstract class CocoDialogBase<T extends CocoDialogBase> extends Dialog im
 
 	@Override
 	public void cancel() {
-		startOutAnim();
+		super.cancel();
 	}
 
 	@Override
