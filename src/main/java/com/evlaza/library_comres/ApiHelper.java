@@ -239,6 +239,11 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
                     e.printStackTrace();
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                KLog.e("刷新token请求失败: " + throwable.getMessage());
+            }
         });
         KLog.i("TokenTest", "------------------>" + Thread.currentThread().getName() + "##" + tryCount + "$$$$$$");
         KLog.w("TokenTest", "<------------------------------------------------------------------------------------>");
