@@ -98,9 +98,9 @@ public class AddressActivity extends BaseActivity<IAddressListView,AddressListPr
                 defaultRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // With a single address, the default flag cannot be toggled, so the user
+                        // With a single address, the default flag cannot be cleared, so the user
                         // only gets a toast.
-                        if(mAdrBeans.size()>1) {
+                        if(mAdrBeans.size()>1 || !addressBean.isActive()) {
                             if (addressBean.isActive()) {
                                 //取消
                                 //更新默认收货地址
@@ -120,14 +120,14 @@ public class AddressActivity extends BaseActivity<IAddressListView,AddressListPr
                     }
                 });
 
-                // A single address is opened with isDefault set to true, so the detail screen
-                // knows it is the only, default address.
+                // A single default address is opened with isDefault set to true, so the detail
+                // screen knows it is the only, default address.
                 LinearLayout edite = (LinearLayout) h.getView(R.id.item_address_edit);
                 edite.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //修改
-                        if(mAdrBeans.size()>1) {
+                        if(mAdrBeans.size()>1 || !addressBean.isActive()) {
                             startActivity(new Intent(AddressActivity.this, AddressDetailActivity.class)
                                     .putExtra("addressbean", mAdrBeans.get(position)));
                         }else{

@@ -134,4 +134,17 @@ public class AddressActivityTest {
         assertNull(state.address(second.id));
         assertEquals(1, state.addressesOf(u.id).size());
     }
+
+    @Test
+    public void loneAddressThatIsNotDefaultBecomesDefault() throws Exception {
+        State state = Host.server().state();
+        State.User u = Host.signIn("13918084503");
+        State.Address only = state.addAddress(u.id, "钱七", "13918084513", "福建省-厦门市-思明区 中山路 9 号");
+        state.setDefaultAddress(only, false);
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rc_address);
+        assertTrue(Host.idleUntil(() -> row(rows, 0) != null, 15000));
+        row(rows, 0).findViewById(R.id.item_address_default).performClick();
+        assertTrue(Host.idleUntil(() -> state.address(only.id).isDefault, 15000));
+    }
 }
