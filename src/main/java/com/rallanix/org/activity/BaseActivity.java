@@ -197,6 +197,7 @@ public class BaseActivity<V extends IAndBaseMVPView ,P extends AndBasePresenter<
             if (audioManager != null) {
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
+                    audioManager.setMode(AudioManager.MODE_NORMAL);
                     int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                     audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, currVolume, 0);
                 }
@@ -211,8 +212,10 @@ public class BaseActivity<V extends IAndBaseMVPView ,P extends AndBasePresenter<
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             ajustSpeaker(true);
+            return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             ajustSpeaker(false);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
