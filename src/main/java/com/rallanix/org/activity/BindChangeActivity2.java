@@ -38,6 +38,7 @@ public class BindChangeActivity2 extends BaseActivity<IBindView, BindPresenter> 
     TextView bindchange2TvSure;
 
     String verficationCode;
+    String verficationPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +66,15 @@ public class BindChangeActivity2 extends BaseActivity<IBindView, BindPresenter> 
                     showToast("请输入正确的手机号码");
                     return;
                 }
+                verficationCode = null;
+                verficationPhone = bindchang2TvAccount.getText().toString();
                 bindchange2BtnVerfication.startCountDown(600*100,null);
                 showProgressBar("获取验证码中...");
                 mPresenter.getVerficationResult(bindchang2TvAccount.getText().toString());
                 break;
             case R.id.bindchange2_tv_sure:
-                if(bindchange2EdtVerfication.getText().toString().trim().equals(verficationCode)){
+                if(bindchange2EdtVerfication.getText().toString().trim().equals(verficationCode)
+                        && bindchang2TvAccount.getText().toString().equals(verficationPhone)){
                     mPresenter.getBind(bindchang2TvAccount.getText().toString(),"");
                 }else{
                     showToast("验证码不匹配");
