@@ -138,6 +138,13 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         mcommBeans.remove(position);
+                        isAllCheck = !mcommBeans.isEmpty();
+                        for (int i = 0; i < mcommBeans.size(); i++) {
+                            if (!mcommBeans.get(i).isCheck()) {
+                                isAllCheck = false;
+                            }
+                        }
+                        cartSeltIv.setImageResource(isAllCheck ? R.drawable.ic_cart_selct_press : R.drawable.ic_cart_selct_normal);
                         // Writes the shortened list back at once, so the stored cart matches the
                         // list shown, and recounts the total, the checkout count and the stored
                         // selection without the deleted bean.

@@ -124,4 +124,19 @@ public class CartActivityTest {
         assertEquals(1, DaoHelper.getInstance().getCartBeansFromSp().size());
         assertEquals(0, DaoHelper.getInstance().getCartBeansSelctFromSp().size());
     }
+
+    @Test
+    public void deletingTheOnlyUncheckedRowLetsSelectAllClearTheRest() throws Exception {
+        List<CartBean> stored = new ArrayList<>();
+        stored.add(new CartBean("P1", "甲", "", "", "", "10", "", 1, true));
+        stored.add(new CartBean("P2", "乙", "", "", "", "20", "", 1, true));
+        DaoHelper.getInstance().saveCartBeansToSp(stored);
+        CartActivity cartScreen = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView rows = cartScreen.findViewById(R.id.rc_cart_mall);
+        assertTrue(Host.idleUntil(() -> rows.getChildCount() == 2, 5000));
+        rows.getChildAt(0).findViewById(R.id.item_root).performClick();
+        rows.getChildAt(0).findViewById(R.id.item_cart_delete).performClick();
+        cartScreen.findViewById(R.id.cart_selt_root).performClick();
+        assertEquals("结算", ((TextView) cartScreen.findViewById(R.id.tv_cart_sure)).getText().toString());
+    }
 }
