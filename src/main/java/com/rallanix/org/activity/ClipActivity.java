@@ -41,7 +41,7 @@ public class ClipActivity extends AndBaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.clip_img_cancel:
-                setResult(RESULT_OK, null);
+                setResult(RESULT_CANCELED, null);
                 break;
             case R.id.clip_img_sure:
                 // Returns the launching intent with "clip_img" set to the clipped path. Both
