@@ -292,6 +292,7 @@ public class FxhListActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
         public void onRefresh() {
             // Pull-to-refresh always returns to order 5 and page 1, whatever header was active.
             order = 5;
+            resetAllArrow(order);
             page = 1;
             mPresenter.getFxhShop(type, order, page, "", twoId,oneId);
         }
@@ -325,6 +326,7 @@ public class FxhListActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
                 }
             }
         } else {
+            if (page > 1) page--;
             showToast(msg);
         }
     }
