@@ -189,8 +189,9 @@ public class FxhSearchActivity extends BaseActivity<IFxhShopView, FxhShopPresent
         page = 1;
         // A search from the keyboard always restarts at page 1 with order 5.
         order = 5;
+        resetAllArrow(order);
         // An empty key skips the history update, but the search is still sent.
-        if (!TextUtils.isEmpty(key)) {
+        if (!TextUtils.isEmpty(key.trim())) {
             data.clear();
             data = DaoHelper.getInstance().getRecentSearchList();
             // Puts the trimmed term at index 0, then drops later entries equal to it, so a
@@ -419,9 +420,11 @@ public class FxhSearchActivity extends BaseActivity<IFxhShopView, FxhShopPresent
             // 5, dropping the sort the user picked.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             order = 5;
+            resetAllArrow(order);
             mPresenter.getFxhShop(3, order, page, key, "", "");
         }
 
@@ -457,6 +460,7 @@ public class FxhSearchActivity extends BaseActivity<IFxhShopView, FxhShopPresent
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) page--;
             // Code -5 while results are showing is treated as the end of paging: the list stays
             // and only a toast is shown. Any other failure, or -5 with no results on screen,
             // switches to the no-data view.
