@@ -132,6 +132,7 @@ public class FxhShopActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
             isScroll = false;
             type = 1;
             order = 5;
+            resetAllArrow(order);
             page = 1;
             mPresenter.getFxhShop(type, order, page, "", "", "");
         }
@@ -246,6 +247,7 @@ public class FxhShopActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
                 });
                 HomeShufAdapter mShufAdapter = new HomeShufAdapter(mShufImages);
                 vpFxhHomeShuf.setAdapter(mShufAdapter);
+                vpFxhHomeShuf.clearOnPageChangeListeners();
                 vpFxhHomeShuf.addOnPageChangeListener(mShufAdapter);
                 // Up to 5 pages on each side of the current one stay attached while paging.
                 vpFxhHomeShuf.setOffscreenPageLimit(5);
@@ -493,8 +495,11 @@ public class FxhShopActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
                 alphaScrollView.scrollTo(0, offy - DensityUtil.dip2px(80));
             }
         } else {
-            // On failure, the lists and the type, order and page fields keep whatever the request
-            // set.
+            // On failure, the lists and the type and order fields keep whatever the request set.
+            // A failed load-more steps page back so the same page is asked for again.
+            if (page > 1) {
+                page = page - 1;
+            }
             dimissProgressBar();
             showToast(msg);
         }
