@@ -368,7 +368,7 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
             startActivity(new Intent(this, MainActivity.class).putExtra("fromLogin", true));
             setResult(RESULT_OK);
             finish();
-        }
+        } else showToast(msg);
     }
 
     @Override
