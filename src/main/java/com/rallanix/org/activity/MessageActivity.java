@@ -80,6 +80,7 @@ public class MessageActivity extends BaseActivity<IMessageView, MessagePresenter
         public void onRefresh() {
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter2.notifyDataSetChanged();
 
             }
             mPresenter.getMessage();
@@ -89,6 +90,7 @@ public class MessageActivity extends BaseActivity<IMessageView, MessagePresenter
         public void onLoadmore() {
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter2.notifyDataSetChanged();
 
             }
             mPresenter.getMessage();
