@@ -95,7 +95,7 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
                 h.setText(R.id.item_tv_order_list_time, df.format(Long.valueOf(commBean.payTime)));
                 // The discount is the rounded quote price minus the rounded selling price, e.g.
                 // 100.0 − 80.5 = 19.5.
-                h.setText(R.id.item_tv_order_list_discount, "已折扣:￥" + (Math.round(commBean.projects.get(0).quotePrice.doubleValue() * 100.0) / 100D - Math.round(commBean.projects.get(0).sellingPrice.doubleValue() * 100.0) / 100D));
+                h.setText(R.id.item_tv_order_list_discount, "已折扣:￥" + ((Math.round(commBean.projects.get(0).quotePrice.doubleValue() * 100.0) - Math.round(commBean.projects.get(0).sellingPrice.doubleValue() * 100.0)) / 100D));
                 TextView tv = (TextView) h.getView(R.id.item_tv_order_list_state);
                 TextView tv2 = (TextView) h.getView(R.id.item_tv_order_list_gotoorder);
                 // State 3 hides the status text and shows the link instead. States 1, 2, 6 and 7
@@ -150,6 +150,7 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
             // emptied list in onGetOrderListBean.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getOrderList(page);
@@ -191,6 +192,9 @@ public class OrderListActivity extends BaseActivity<IOrderListView, OrderListPre
                 showToast("已全部加载");
             }
         } else {
+            if (page > 1) {
+                page = page - 1;
+            }
             showToast(msg);
         }
     }
