@@ -196,7 +196,7 @@ public class PayCenterActivity extends BaseActivity<IPayView, PayPresenter> impl
     }
     private boolean isRightPhone(String phone) {
         //正确的手机号或固话
-        String phoneRegularExpression = "(0\\d{2,3}\\d{7,8})|(1[3458]\\d{9})";
+        String phoneRegularExpression = "(0\\d{2,3}\\d{7,8})|(1[3456789]\\d{9})";
         return AndTextUtil.patternRegexString(phoneRegularExpression, phone);
     }
 

@@ -66,6 +66,19 @@ public class PayCenterActivityTest {
     }
 
     @Test
+    public void numberOfThe17RangeRedeemsTheCard() throws Exception {
+        State state = Host.server().state();
+        State.User u = Host.signIn("17718084604");
+        State.Card card = state.addCard("88084604", "808460460404", "50.00");
+        long before = u.balanceCents;
+        PayCenterActivity pay = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        ((EditText) pay.findViewById(R.id.edt_pay_pay_password)).setText(card.password);
+        pay.findViewById(R.id.tv_pay_sure).performClick();
+        assertTrue(Host.idleUntil(pay::isFinishing, 15000));
+        assertEquals(before + 5000, u.balanceCents);
+    }
+
+    @Test
     public void badNumberOrNoPasswordSendsNothing() throws Exception {
         State state = Host.server().state();
         Host.signIn("13918084602");
