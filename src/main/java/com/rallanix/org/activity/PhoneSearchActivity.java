@@ -176,8 +176,9 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
         UserName = "";
         page = 1;
         Prefix = 1;
+        resetAllArrow(Prefix);
         // An empty query is still sent to the presenter but is never stored in history.
-        if (!TextUtils.isEmpty(Sale)) {
+        if (!TextUtils.isEmpty(Sale.trim())) {
             data.clear();
             data = DaoHelper.getInstance().getRecentSearchList();
             // The new term goes to the front; later equal entries are then removed so it moves to
@@ -207,6 +208,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
         public void onRefresh() {
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             // Pull-to-refresh reloads from page 1 with the current term and sort.
             page = 1;
@@ -344,7 +346,8 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
                     Prefix = 1;
                 }
                 resetAllArrow(Prefix);
-                // Re-queries at the current page with the new sort.
+                // Re-queries from page 1 with the new sort.
+                page = 1;
                 mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
                 break;
             case R.id.header_root_size:
@@ -360,6 +363,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
                 }
 
                 resetAllArrow(Prefix);
+                page = 1;
                 mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
                 break;
         }
