@@ -110,6 +110,7 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
             // appended to it.
             if (mDatas != null && mDatas.size() > 0) {
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getPhoneShop(page);
@@ -254,16 +255,24 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
             case R.id.iv_banner:
                 // Tiles map to NewComm entry 0 and Cate entries 0–2. Both lists start empty, so
                 // these taps need a successful result to have filled them.
-                startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(NewComm.get(0).Cate)));
+                if (NewComm.size() > 0) {
+                    startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(NewComm.get(0).Cate)));
+                }
                 break;
             case R.id.cate_root_1:
-                startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(0).Cate)));
+                if (Cate.size() > 0) {
+                    startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(0).Cate)));
+                }
                 break;
             case R.id.cate_root_2:
-                startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(1).Cate)));
+                if (Cate.size() > 1) {
+                    startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(1).Cate)));
+                }
                 break;
             case R.id.cate_root_3:
-                startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(2).Cate)));
+                if (Cate.size() > 2) {
+                    startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", new PhoneCatoryBean(Cate.get(2).Cate)));
+                }
                 break;
             case R.id.more_root:
                 // Opens the list without a category extra.
@@ -346,7 +355,11 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 DaoHelper.getInstance().saveAllCateListToSp(data);
             }
         } else {
-            // On failure, only the message is shown and all current data is kept.
+            // On failure, the message is shown and all current data is kept; a failed
+            // load-more page is retried next time.
+            if (page > 1) {
+                page -= 1;
+            }
             showToast(msg);
         }
     }
