@@ -73,9 +73,8 @@ public class RegisterActivity extends BaseActivity<ILoginView,LoginPresenter> im
                 // failure or at the last step.
                 showProgressBar("\u767b\u5f55\u4e2d...");
                 if (DaoHelper.getInstance().isRegister()){
-                    // The flag is cleared before the request is sent, so every later tap on this
+                    // The flag is cleared once the request succeeds, so every later tap on this
                     // screen takes the login branch.
-                    DaoHelper.getInstance().setIsRegister(false);
                     if (getIntent().getBooleanExtra("forgetpwd",false)){//忘记密码是走的这个界面，忘记密码的界面只是重新设置下密码而已
                         mPresenter.getForgetPwdResult(tvRegisterPhone.getText().toString(),edtRegisterCode.getText().toString().trim());
                     }else {
@@ -112,6 +111,7 @@ public class RegisterActivity extends BaseActivity<ILoginView,LoginPresenter> im
     @Override
     public void onGetRegisterResult(boolean isSuccess, String msg) {
         if (isSuccess){//注册成功，直接让它登录
+           DaoHelper.getInstance().setIsRegister(false);
            // Logs in with the same phone and code that were just registered.
            mPresenter.getLoginResult(tvRegisterPhone.getText().toString(),edtRegisterCode.getText().toString().trim());
         }else {//注册失败
@@ -123,6 +123,7 @@ public class RegisterActivity extends BaseActivity<ILoginView,LoginPresenter> im
     @Override
     public void onGetForgetPwdResult(boolean isSuccess, String msg) {
         if (isSuccess){//修改密码成功，直接进行登录
+            DaoHelper.getInstance().setIsRegister(false);
             mPresenter.getLoginResult(tvRegisterPhone.getText().toString(),edtRegisterCode.getText().toString().trim());
         }else {//修改密码失败
             dimissProgressBar();

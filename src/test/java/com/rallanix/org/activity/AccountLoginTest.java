@@ -102,6 +102,22 @@ public class AccountLoginTest {
     }
 
     @Test
+    public void signUpRefusedForAnEmptyPasswordSignsUpOnTheNextTap() throws Exception {
+        String mobile = "13918081005";
+        State state = Host.server().state();
+        login(LoginActivity.class, new Intent(), mobile);
+        verify(waitStarted(), mobile);
+        Activity r = Host.launch(waitStarted());
+        r.findViewById(R.id.tv_login).performClick();
+        assertTrue(Host.idleUntil(() -> "密码不能为空".equals(Host.toast()), 15000));
+
+        ((EditText) r.findViewById(R.id.edt_register_code)).setText("pw1005");
+        r.findViewById(R.id.tv_login).performClick();
+        assertEquals(MainActivity.class.getName(), waitStarted().getComponent().getClassName());
+        assertEquals("pw1005", state.userByMobile(mobile).password);
+    }
+
+    @Test
     public void knownNumberLogsInWithPasswordAndWrongOneShowsServerMessage() throws Exception {
         String mobile = "13918081002";
         Host.server().state().addUser(mobile, "right2");
