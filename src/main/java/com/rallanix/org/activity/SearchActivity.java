@@ -195,6 +195,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter>im
     private void getSearchData() {
         if(!TextUtils.isEmpty(edtSearch.getText().toString().trim())){
             CallType=5;
+            page=1;
             Prefix=edtSearch.getText().toString().trim();
         }else{
             CallType=0;
@@ -336,8 +337,9 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter>im
                 break;
             case R.id.iv_recent_search_del:
                 // Persists an empty history and hides the recent section. The in-memory list is
-                // left as is.
+                // emptied as well.
                 DaoHelper.getInstance().saveRecentSearchListToSp(new ArrayList<String>());
+                data.clear();
                 recentSearchRoot.setVisibility(View.GONE);
                 rcSearchRecentsearch.setVisibility(View.GONE);
                 break;
@@ -403,8 +405,10 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter>im
     SpringView.OnFreshListener onFreshListener  = new SpringView.OnFreshListener() {
         @Override
         public void onRefresh() {
-            if (mcommBeans != null && mcommBeans.size() > 0)
+            if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             CallType = 5;
         }
