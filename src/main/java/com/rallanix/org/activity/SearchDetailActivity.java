@@ -344,6 +344,7 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
             // it again when data arrives.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getZYJShopListInfo(page, type, order,typeId);
@@ -433,6 +434,9 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page = page - 1;
+            }
             // -5: no more data
             if (code == -5 && springView.getVisibility() == View.VISIBLE) {
                 if (mcommBeans.size() <= 0) {
