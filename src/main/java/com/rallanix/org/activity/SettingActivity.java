@@ -89,6 +89,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
     TextView tvPersonExit;
     LoginBean bean;
     private File mCameraFile;
+    private File mCroppedFile;
     /**
      * The dialog item indexes follow this order: 0 opens the camera and 1 opens the gallery.
      */
@@ -172,11 +173,11 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             case R.id.comres_toolbar_right_menu_text:
                 showProgressBar("保存中");
                 // length() is 0 for a missing file, so the avatar is uploaded only when the crop
-                // step actually wrote to mCameraFile.
-                if (mCameraFile != null && mCameraFile.length() > 0) {
+                // step actually wrote the file kept in mCroppedFile.
+                if (mCroppedFile != null && mCroppedFile.length() > 0) {
                     // The image is scaled to fit 480x800 first, then re-encoded toward a 1024 * 32
                     // = 32768 byte (32 KB) target. The upload waits for that callback.
-                    Bitmap bp = ImageUtil.compressImgBySize(mCameraFile.getAbsolutePath(), 480, 800);
+                    Bitmap bp = ImageUtil.compressImgBySize(mCroppedFile.getAbsolutePath(), 480, 800);
                     ImageUtil.compressImgByQualiy(this, bp, 1024 * 32, new ImageUtil.OnCompressedListener() {
 
                         @Override
@@ -290,7 +291,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
 
     /**
      * Each call creates a new timestamped file in img_cache and stores it in mCameraFile. The crop
-     * result and the later upload both read that field.
+     * result reads that field, and the later upload reads the cropped file kept in mCroppedFile.
      */
     public String takePhoto(int requestCode) {
         String path = FileUtil.getCacheDir(this, "img_cache").getPath() + File.separator + System.currentTimeMillis() + ".jpg";
@@ -356,6 +357,10 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
                 // mCameraFile is the crop's EXTRA_OUTPUT, so the cropped image is read from disk
                 // rather than from the result intent.
                 Bitmap bm = BitmapFactory.decodeFile(mCameraFile.getAbsolutePath());
+                if (bm == null) {
+                    return;
+                }
+                mCroppedFile = mCameraFile;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 //以最高质量压缩到baos
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);

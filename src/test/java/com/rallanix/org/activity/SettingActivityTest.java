@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.State;
 
@@ -99,6 +101,24 @@ public class SettingActivityTest {
         assertTrue(u.pic.startsWith(State.AVATAR_DIR));
         assertTrue(state.file(u.pic).length > 0);
         assertEquals(u.pic, DaoHelper.getInstance().getLoginBean().getPic());
+    }
+
+    @Test
+    public void photoWithCancelledCropIsNotUploaded() throws Exception {
+        State.User u = Host.signIn("13918081605");
+        String pic = u.pic;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.avatar_root).performClick();
+        choose("拍照");
+        Intent camera = waitStarted();
+        writePicture((File) Host.field(a, "mCameraFile"));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(waitStarted(), Activity.RESULT_CANCELED, null);
+
+        a.findViewById(R.id.comres_toolbar_right_menu_text).performClick();
+        assertTrue(Host.idleUntil(a::isFinishing, 15000));
+        assertEquals(pic, u.pic);
     }
 
     @Test
