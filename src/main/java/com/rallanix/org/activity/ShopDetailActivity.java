@@ -135,9 +135,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
             spanText.setSpan(new ImageSpan(d), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tvGoodsTitle.append(spanText);
             tvPrice.setText("￥" + commBean.Money);
-            // setFlags replaces the whole paint flag set rather than adding the strike-through to
-            // it.
-            tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldprice.getPaint().setFlags(tvOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvDiscount.setText("可折扣:" + commBean.Discount);
             tvGoodsDesc.setText(commBean.Introduce);
             mPresenter.getShopDetailInfo(commBean.TmID, commBean.ActicityID, "0");
