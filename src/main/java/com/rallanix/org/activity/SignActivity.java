@@ -153,6 +153,9 @@ public class SignActivity extends BaseActivity<ISignView, SignPresenter> impleme
             case R.id.tv_grade_5_doget:
                 mPresenter.finishSignActivity(activityId5 + "", 2);
                 break;
+            case R.id.tv_grade_6_doget:
+                mPresenter.finishSignActivity(activityId6 + "", 3);
+                break;
             default:
         }
     }
