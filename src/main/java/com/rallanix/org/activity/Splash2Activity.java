@@ -107,6 +107,10 @@ public class Splash2Activity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (iv1.getWidth() == 0 || iv1.getHeight() == 0) {
+                    new Handler().postDelayed(this, 300);
+                    return;
+                }
 
                 left = ivLogo.getLeft();
                 top = ivLogo.getTop();
@@ -122,7 +126,7 @@ public class Splash2Activity extends AppCompatActivity {
                 int iv1width = iv1right - iv1left;
                 int iv1height = iv1bottom - iv1top;
                 // Integer division: a 300 px logo over a 100 px iv1 gives 3, while 250 over 100
-                // gives 2. A zero-width iv1 throws ArithmeticException.
+                // gives 2.
                 scalex = width / iv1width;
                 scaley = height / iv1height;
                 // The four images stay laid out until their sizes are read, then hide until their
@@ -353,7 +357,9 @@ public class Splash2Activity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (ps >= 1 && ps <= 4 && iv == new ImageView[]{iv1, iv2, iv3, iv4}[ps - 1]) {
+                    return;
+                }
                 iv.setVisibility(View.GONE);
             }
         }, 1000);
