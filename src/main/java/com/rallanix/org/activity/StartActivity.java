@@ -89,8 +89,13 @@ public class StartActivity extends BaseActivity<IStartView, StartPresenter> impl
     public void onGetPic(String startGetPic, boolean isSuccess, String msg) {
         if (isSuccess) {
             if (TextUtils.isEmpty(startGetPic)) {
-                // A successful reply with an empty path returns here without scheduling
-                // handleJump.
+                // A successful reply with an empty path goes on after 1500 ms without a download.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleJump();
+                    }
+                }, 1500);
                 return;
             }
             // A value containing "http" is used as a full URL; anything else is appended to
