@@ -316,8 +316,8 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
         // The progress bar is dismissed on every reply, whether it succeeds or fails.
         dimissProgressBar();
 
-        // The list updates only when data arrives. A successful but empty reply leaves the list,
-        // and any running refresh or load-more indicator, as they are.
+        // The list updates only when data arrives. A successful but empty reply leaves the list
+        // as it is and only stops any running refresh or load-more indicator.
         if (isSuccess) {
             nodataSearchRoot.setVisibility(View.GONE);
             if ((info != null) && (info.size() > 0)) {
@@ -337,11 +337,13 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else {
+                finishWithoutData();
             }
         } else {
             // Only code -5 is handled. With nothing shown it brings up the empty view. With items
-            // already shown it marks the end of the list. Any other failure changes nothing beyond
-            // hiding the progress bar.
+            // already shown it marks the end of the list. Any other failure only stops the running
+            // indicator and steps the page back.
             if (code == -5) {
                 if (adapter.getData().size() <= 0) {
                     nodataSearchRoot.setVisibility(View.VISIBLE);
@@ -349,9 +351,20 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     showToast("已全部加载");
                 }
+            } else {
+                finishWithoutData();
             }
         }
 
+    }
+
+    private void finishWithoutData() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override
