@@ -272,14 +272,14 @@ public class TravleDetailActivity extends BaseActivity<ITravleDetailView,TravleD
     // position of the ticker waiting for its date/price result
     private int p;
     /**
-     * Only RESULT_OK is handled, and requestCode is not checked, so any OK result updates the
-     * ticker at p. After a cancel, the row stays checked even without a price.
+     * requestCode is not checked for RESULT_OK, so any OK result updates the ticker at p. After a
+     * cancelled date pick, the row is unchecked if it has no price.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==RESULT_OK){
-            if(data!=null){
+        if(resultCode==RESULT_OK||requestCode==1){
+            if(resultCode==RESULT_OK&&data!=null){
                 String saleprice = data.getStringExtra("Sale_Price");
                 String Supply_price = data.getStringExtra("Supply_price");
                 // Discount is sale minus supply. For example, "120" and "100" give 20.0, stored as
@@ -294,8 +294,8 @@ public class TravleDetailActivity extends BaseActivity<ITravleDetailView,TravleD
             }else{
                 //什么都没涮新
                 if(TextUtils.isEmpty(mcommBeans.get(p).getSalePrice())){
-                    // An OK result with no data unchecks only a ticker that never got a price. A
-                    // ticker priced earlier stays checked.
+                    // An OK result with no data, or a cancelled pick, unchecks only a ticker that
+                    // never got a price. A ticker priced earlier stays checked.
                     mcommBeans.get(p).setChecked(false);
                     adapter2.notifyDataSetChanged();
                 }
