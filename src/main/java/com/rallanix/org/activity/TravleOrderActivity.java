@@ -275,7 +275,7 @@ public class TravleOrderActivity extends BaseActivity<ITravleOrderView, TravleOr
             travleOrderBeans2.add(new TravleOrderBean(travleBean.Sid, tickerBeans.get(i).getDiscountPrice(), tickerBeans.get(i).getSalePrice(),
                     tickerBeans.get(i).getSupply_price(), ids.substring(0, ids.lastIndexOf(",")), DaoHelper.getInstance().getLoginBean().ID, "/Date(" + date2TimeStamp(tickerBeans.get(i).getDate(), "yyyy-MM-dd") + "000)/", tickerBeans.get(i).Pid));
         }
-        mPresenter.doTickerOrder(new Gson().toJson(travleOrderBeans2).replaceAll("/", "\\/"));
+        mPresenter.doTickerOrder(new Gson().toJson(travleOrderBeans2).replace("/", "\\/"));
     }
 
     private boolean checkPerson() {
@@ -350,7 +350,7 @@ public class TravleOrderActivity extends BaseActivity<ITravleOrderView, TravleOr
                 // person.
                 if (check()) {
                     isAdd = true;
-                    tickerSelctRoot.setVisibility(View.GONE);
+                    addPersonRoot.setVisibility(View.GONE);
                     mPresenter.addTickerPerson(edtAddId.getText().toString(), edtAddName.getText().toString(), edtAddTel.getText().toString());
                 }
                 break;

@@ -163,4 +163,21 @@ public class TravleOrderActivityTest {
         assertTrue(order.mTickerPersons.isEmpty());
         assertNull(Host.nextStartedActivity());
     }
+
+    @Test
+    public void addedTravellerClosesTheForm() throws Exception {
+        State state = Host.server().state();
+        Host.signIn("13918085321");
+        int asked = state.requests("POST " + TravelApi.ADD_TICKER_PERSON);
+        TravleOrderActivity order = openOrder(state, State.shopDate(state.now()), "55.00", "45.00");
+        Host.awaitRequests(state, "POST " + TravelApi.ADD_TICKER_PERSON, asked + 1);
+        order.findViewById(R.id.travle_order_person_add_root).performClick();
+        ((EditText) order.findViewById(R.id.edt_add_name)).setText("赵六");
+        order.findViewById(R.id.edt_add_sex_man).performClick();
+        ((EditText) order.findViewById(R.id.edt_add_id)).setText("110101198808081234");
+        ((EditText) order.findViewById(R.id.edt_add_tel)).setText("13918085322");
+        order.findViewById(R.id.tv_add_sure).performClick();
+        assertTrue(Host.idleUntil(() -> order.mTickerPersons.size() == 1, 15000));
+        assertEquals(View.GONE, order.findViewById(R.id.add_person_root).getVisibility());
+    }
 }
