@@ -215,7 +215,7 @@ public class TravleSearchActivity extends BaseActivity<ITravleShopView, TravleSh
         page = 1;
         type = 3;
         // An empty query is still sent, but it is never written to history.
-        if (!TextUtils.isEmpty(key)) {
+        if (!TextUtils.isEmpty(key.trim())) {
             data.clear();
             data = DaoHelper.getInstance().getRecentSearchList();
             data.add(0, edtSearch.getText().toString().trim());
@@ -291,8 +291,10 @@ public class TravleSearchActivity extends BaseActivity<ITravleShopView, TravleSh
         @Override
         public void onRefresh() {
             // A refresh restarts from page 1 with the last query key.
-            if (mDatas != null && mDatas.size() > 0)
+            if (mDatas != null && mDatas.size() > 0) {
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             type = 3;
             mPresenter.getTravleShop(type, page, key);
