@@ -292,6 +292,9 @@ public class TravleShopActivity extends BaseActivity<ITravleShopView, TravleShop
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (type == 2 && page > 1) {
+                page--;
+            }
             showToast(msg);
         }
     }
