@@ -62,8 +62,7 @@ public class HomeShufAdapter extends PagerAdapter implements ViewPager.OnPageCha
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // position 页随偏移缩小, 下一页随偏移放大。TaobaoRecAdapter 每次绑定都给同一个 ViewPager
-        // 加一个新的监听, 旧适配器也会收到新页数的事件, 没有这一页时不处理
+        // position 页随偏移缩小, 下一页随偏移放大。没有这一页时不处理
         if (position >= mViews.size()) {
             return;
         }

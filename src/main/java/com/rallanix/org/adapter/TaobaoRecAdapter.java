@@ -63,6 +63,7 @@ public class TaobaoRecAdapter extends RecyclerView.Adapter<TaobaoRecAdapter.View
         // adapter is notified after the loop.
         final HomeShufAdapter mShufAdapter = new HomeShufAdapter(mShufImages);
         final ViewPager vpHomeShuf = holder.vpHomeShuf;
+        vpHomeShuf.clearOnPageChangeListeners();
         vpHomeShuf.setAdapter(mShufAdapter);
         vpHomeShuf.addOnPageChangeListener(mShufAdapter);
         // Keeps up to five pages on each side of the current one attached.
