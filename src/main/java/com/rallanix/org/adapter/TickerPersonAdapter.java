@@ -43,9 +43,11 @@ public class TickerPersonAdapter extends RecyclerView.Adapter<TickerPersonAdapte
             holder.ivCheck.setImageResource(R.drawable.ic_circle_normal);
         }
        holder.name.setText(bean.Name);
-        // Keeps the first 6 characters and everything from index 16 on, so AcID must be at least
-        // 16 long. An 18-character ID shows 6 characters, ten stars and the last 2.
-        holder.id.setText(bean.AcID.substring(0,6)+"**********"+bean.AcID.substring(16));
+        // Keeps the first 6 characters and everything from index 16 on; a shorter AcID keeps at
+        // most its first 6 characters. An 18-character ID shows 6 characters, ten stars and the last 2.
+        holder.id.setText(bean.AcID.length() >= 16
+                ? bean.AcID.substring(0,6)+"**********"+bean.AcID.substring(16)
+                : bean.AcID.substring(0, Math.min(6, bean.AcID.length()))+"**********");
         // Mobile needs at least 7 characters. An 11-digit number shows its first 3 digits, four
         // stars and the last 4.
         holder.tel.setText(bean.Mobile.substring(0,3)+"****"+bean.Mobile.substring(7));
