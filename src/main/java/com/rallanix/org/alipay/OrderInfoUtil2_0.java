@@ -86,8 +86,8 @@ public class OrderInfoUtil2_0 {
     }
 
     /**
-     * Signs content with a Base64 PKCS#8 private key. Returns null when the key cannot be read
-     * or signing fails.
+     * Signs content with a Base64 PKCS#8 private key. Throws IllegalStateException when the key
+     * cannot be read or signing fails.
      */
     private static String sign(String content, String privateKey, boolean rsa2) {
         try {
@@ -98,9 +98,8 @@ public class OrderInfoUtil2_0 {
             signature.update(content.getBytes("UTF-8"));
             return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Failed to sign content", e);
         }
-        return null;
     }
 
     private static String urlEncode(String value) {
