@@ -33,6 +33,7 @@ public class BannerDelegate extends AbsSampleAdapterDelegate<BannerAllBean, Disp
     public void onBindData(RecyclerViewHolder holder, int position, final BannerAllBean item) {
         BannerView mBannerView = holder.findViewById(R.id.layout_banner_bannerview);
         CircleIndicator mCircleIndicator = holder.findViewById(R.id.layout_banner_indicator);
+        mBannerView.getViewPager().clearOnPageChangeListeners();
         mBannerView.setPages(new NetworkImageHolderView(), item.data)
                 .addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
