@@ -69,7 +69,7 @@ public class DialFragment extends BaseFragment implements View.OnClickListener {
         list_fragment.add(mDialKeyFragment);
         list_fragment.add(teleBookFragment);
         //viewPage
-        fAdapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(),list_fragment);
+        fAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(),list_fragment);
         mViewpager.setAdapter(fAdapter);
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
