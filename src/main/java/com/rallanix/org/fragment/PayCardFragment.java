@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.evlaza.library_banner.view.BannerView;
 import com.evlaza.library_comres.ApiHelper;
@@ -57,12 +58,23 @@ public class PayCardFragment extends BaseFragment<IPayView, PayPresenter> implem
     @BindView(R.id.progress_webview)
     TinyWebView progressWebview;
 
+    private Unbinder unbinder;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fg_pay_card, null);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -175,9 +187,9 @@ public class PayCardFragment extends BaseFragment<IPayView, PayPresenter> implem
     }
 
     private boolean isRightPhone(String phone) {
-        // Accepts either 0 plus 2–3 digits plus 7–8 digits, or 1 then 3, 4, 5 or 8 then 9 more
-        // digits. "13812345678" passes; "17012345678" does not.
-        return AndTextUtil.patternRegexString("(0\\d{2,3}\\d{7,8})|(1[3458]\\d{9})", phone);
+        // Accepts either 0 plus 2–3 digits plus 7–8 digits, or 1 then 3 to 9 then 9 more digits.
+        // "13812345678" and "17012345678" pass.
+        return AndTextUtil.patternRegexString("(0\\d{2,3}\\d{7,8})|(1[3456789]\\d{9})", phone);
     }
 
 
