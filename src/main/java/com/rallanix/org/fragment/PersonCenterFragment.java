@@ -502,6 +502,9 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
                 // The cropped image is read from mCameraFile, the file most recently set by
                 // takePhoto or chooseFileFromLocal.
                 Bitmap bm = BitmapFactory.decodeFile(mCameraFile.getAbsolutePath());
+                if (bm == null || mCameraFile.length() == 0) {
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();//新建一个字节流
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 

@@ -139,6 +139,25 @@ public class PersonCenterFragmentTest {
         assertTrue(state.file(u.pic).length > 0);
     }
 
+    @Test
+    public void cropThatWroteNoFileUploadsNothing() throws Exception {
+        State.User u = Host.server().state().addUser("13918081203", "123456");
+        Activity main = openPersonCenter(u);
+        assertTrue(Host.idleUntil(() -> main.findViewById(R.id.iv_person_avatar) != null, 5000));
+        main.findViewById(R.id.iv_person_avatar).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(Host.idleUntil(() -> Host.findText(sheet.getWindow().getDecorView(), "从相册中选取") != null, 5000));
+        Host.findText(sheet.getWindow().getDecorView(), "从相册中选取").performClick();
+        Intent pick = waitStarted();
+        File picked = new File(main.getCacheDir(), "picked.png");
+        write(picked);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the crop app answers OK but leaves the output file unwritten
+        shadowOf(main).receiveResult(waitStarted(), Activity.RESULT_OK, new Intent());
+        Host.idleUntil(() -> false, 500);
+        assertTrue(u.pic.isEmpty());
+    }
+
     private static void write(File f) throws Exception {
         Bitmap bm = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bm.eraseColor(0xff3366cc);
