@@ -62,7 +62,8 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View v = inflater.inflate(R.layout.fg_phone_list, null);
         ButterKnife.bind(this, v);
         return v;
@@ -128,8 +129,10 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
         public void onRefresh() {
             // Clears at once, and the page-1 branch in onGetPhoneListResult clears again when
             // results come.
-            if (mcommBeans != null && mcommBeans.size() > 0)
+            if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
+            }
             page = 1;
             mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
         }
@@ -145,6 +148,8 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
     public void onGetPhoneListResult(List<PhoneBean> phoneBeans, boolean isSuccess, int code, String msg) {
         // Ends both the header and footer animations whatever the outcome.
         springView.onFinishFreshAndLoad();
+        if (page > 1 && (!isSuccess || phoneBeans == null || phoneBeans.size() == 0))
+            page--;
         if (isSuccess) {
             nodataSearchRoot.setVisibility(View.GONE);
             springView.setVisibility(View.VISIBLE);
