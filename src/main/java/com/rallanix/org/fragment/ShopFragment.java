@@ -241,11 +241,11 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // 28800000 ms is 8 hours. It is added to the stored clear time before both times are
-        // divided into days of 86400000 ms. The grade 4 and 5 counters reset only when the day
-        // counts differ by more than 1, and the stored time is then moved to now.
+        // 28800000 ms is 8 hours. It is added to the stored clear time and to the current time
+        // before both times are divided into days of 86400000 ms. The grade 4 and 5 counters reset
+        // once the day counts differ by 1 or more, and the stored time is then moved to now.
         long createTime2 = DaoHelper.getInstance().getTimeClear() + 28800000;
-        if (System.currentTimeMillis() / (1000 * 3600 * 24) - createTime2 / (1000 * 3600 * 24) > 1) {
+        if ((System.currentTimeMillis() + 28800000) / (1000 * 3600 * 24) - createTime2 / (1000 * 3600 * 24) >= 1) {
             DaoHelper.getInstance().setGrade4Finished(0);
             DaoHelper.getInstance().setGrade5Finished(0);
             DaoHelper.getInstance().setTimeClear(System.currentTimeMillis());
@@ -354,8 +354,9 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
             flipRoot.setVisibility(View.VISIBLE);
             mBlurringView.setVisibility(View.VISIBLE);
             if (isTime) {
+                isTime = false;
                 // The first run comes after 10 s, then every 60 s on the Timer thread. isTime is
-                // cleared only when a task first runs.
+                // cleared before the task is scheduled.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -378,6 +379,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         // digits. That keeps every substring below in range. For example, 123456 sends 1 to flow1
         // and 6 to flow6.
         number = rand.nextInt(400000)+100000;
+        final String digits = String.valueOf(number);
 
         // The periodic timer calls this from its own thread, so the FlipLayout updates are posted
         // to the UI thread.
@@ -393,12 +395,12 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
                 flow5.flip(0);
                 flow6.flip(0);
 
-                flow1.smoothFlip(Integer.valueOf(String.valueOf(number).substring(0, 1)), false);
-                flow2.smoothFlip(Integer.valueOf(String.valueOf(number).substring(1, 2)), false);
-                flow3.smoothFlip(Integer.valueOf(String.valueOf(number).substring(2, 3)), false);
-                flow4.smoothFlip(Integer.valueOf(String.valueOf(number).substring(3, 4)), false);
-                flow5.smoothFlip(Integer.valueOf(String.valueOf(number).substring(4, 5)), false);
-                flow6.smoothFlip(Integer.valueOf(String.valueOf(number).substring(5, 6)), false);
+                flow1.smoothFlip(Integer.valueOf(digits.substring(0, 1)), false);
+                flow2.smoothFlip(Integer.valueOf(digits.substring(1, 2)), false);
+                flow3.smoothFlip(Integer.valueOf(digits.substring(2, 3)), false);
+                flow4.smoothFlip(Integer.valueOf(digits.substring(3, 4)), false);
+                flow5.smoothFlip(Integer.valueOf(digits.substring(4, 5)), false);
+                flow6.smoothFlip(Integer.valueOf(digits.substring(5, 6)), false);
 
             }
         });
@@ -707,10 +709,13 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
             alphaScrollView.scrollTo(0,offy-new DensityUtil(getActivity()).dip2px(80));
         }
 
-        // A failed response sends the same request again right away, with no delay or attempt
-        // count here.
-        if (!isSuccess) {
+        // A failed response sends the same request again right away, once; a second failure in a
+        // row stops there.
+        if (!isSuccess && !isRetried) {
+            isRetried = true;
             mPresenter.getZYJShopListInfo();
+        } else {
+            isRetried = false;
         }
 
         ((MainActivity) getActivity()).dimissProgressBar();
@@ -719,6 +724,8 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
     private boolean isFirstLoad = true;
 
     private boolean isReset = false;
+
+    private boolean isRetried = false;
 
     SpringView.OnFreshListener onFreshListener=new SpringView.OnFreshListener(){
 
@@ -876,13 +883,13 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         if (code == 0) {
             if (signBean.Info != null && signBean.Info.size() > 0) {
                 // Time must hold 13 epoch-millisecond digits starting at index 6. A shorter or
-                // non-numeric Time throws here. 28800000 ms is 8 hours, added before the value is
-                // cut into whole days of 86400000 ms.
+                // non-numeric Time throws here. 28800000 ms is 8 hours, added to it and to the
+                // current time before both are cut into whole days of 86400000 ms.
                 long createTime2 = Long.valueOf(signBean.Info.get(0).Time.substring(6, 19)) + 28800000;
 
                 // A day-count difference below 1 means Info.get(0) falls in the current day
                 // bucket, so today counts as signed. Only the first entry is checked.
-                if (System.currentTimeMillis() / (1000 * 3600 * 24) - createTime2 / (1000 * 3600 * 24) < 1) {
+                if ((System.currentTimeMillis() + 28800000) / (1000 * 3600 * 24) - createTime2 / (1000 * 3600 * 24) < 1) {
                     // role is 2 only after the confirm button sets it. With role 1 the panel says
                     // "already signed today"; any other role shows the reward panel.
                     if (role == 1) {
