@@ -191,6 +191,11 @@ public class TaoBaoFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPres
             super.handleMessage(msg);
             if (msg.what == 1) {
                 second -= 1000;
+                if (second <= 0) {
+                    SimpleDateFormat hf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+                    taobaoTimeTv.setText(Long.valueOf(hf.format(new Date()).substring(8, 10)) + 1 + "点场");
+                    second += 3600000;
+                }
 
                 SimpleDateFormat df = new SimpleDateFormat("mm:ss", Locale.CHINA);//设置日期格式
                 // The remaining milliseconds are formatted as a time value and only minutes and
@@ -206,6 +211,15 @@ public class TaoBaoFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPres
     public void onDestroy() {
         super.onDestroy();
         timeHandler.removeCallbacks(thread);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (thread != null) {
+            thread.interrupt();
+        }
+        timeHandler.removeMessages(1);
     }
 
 
@@ -309,17 +323,19 @@ public class TaoBaoFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPres
         second = 3600000 - Long.valueOf(df.format(new Date()).substring(10, 12)) * 60 * 1000 - Long.valueOf(df.format(new Date()).substring(12, 14)) * 1000;
 
 
-        // The loop has no exit condition. It sleeps one second, then posts a tick to timeHandler
+        // The loop runs until the thread is interrupted. It sleeps one second, then posts a tick to timeHandler
         // so the text is changed on the main thread and not on this worker thread.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(1000);
                         Message message = Message.obtain();
                         message.what = 1;
                         timeHandler.sendMessage(message);
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -496,30 +512,28 @@ public class TaoBaoFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPres
                 break;
             case R.id.taobao_img_1:
 
-                // Indexes 0-5 are valid only after onGetTaobaoShopBean has replaced categoryBeans
-                // with a list of at least six entries. Before that the list is empty.
-                startActivity(new Intent(getActivity(), TaoBaoListActivity.class).putExtra("category", categoryBeans.get(0)));
+                openCategory(0);
 
                 break;
             case R.id.taobao_img_2:
 
-                startActivity(new Intent(getActivity(), TaoBaoListActivity.class).putExtra("category", categoryBeans.get(1)));
+                openCategory(1);
                 break;
             case R.id.taobao_img_3:
 
-                startActivity(new Intent(getActivity(), TaoBaoListActivity.class).putExtra("category", categoryBeans.get(2)));
+                openCategory(2);
                 break;
             case R.id.taobao_img_4:
 
-                startActivity(new Intent(getActivity(), TaoBaoListActivity.class).putExtra("category", categoryBeans.get(3)));
+                openCategory(3);
                 break;
             case R.id.taobao_img_5:
 
-                startActivity(new Intent(getActivity(), TaoBaoListActivity.class).putExtra("category", categoryBeans.get(4)));
+                openCategory(4);
                 break;
             case R.id.taobao_img_6:
 
-                startActivity(new Intent(getActivity(), TaoBaoListActivity.class).putExtra("category", categoryBeans.get(5)));
+                openCategory(5);
                 break;
 
             case R.id.tb_shop_tv_goto:
@@ -527,6 +541,12 @@ public class TaoBaoFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPres
                 startActivity(new Intent(getActivity(), TaobaoMsActivity.class));
 
                 break;
+        }
+    }
+
+    private void openCategory(int index) {
+        if (index < categoryBeans.size()) {
+            startActivity(new Intent(getActivity(), TaoBaoListActivity.class).putExtra("category", categoryBeans.get(index)));
         }
     }
 
@@ -930,6 +950,14 @@ public class TaoBaoFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPres
 
         } else {
             ((MainActivity) getActivity()).showToast(msg);
+            if (type == 0) {
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    refreshLayout.finishLoadMore();
+                }
+            }
 
         }
 

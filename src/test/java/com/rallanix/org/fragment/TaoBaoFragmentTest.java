@@ -1,6 +1,7 @@
 package com.rallanix.org.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import com.evlaza.library_comres.bean.CategoryBean;
 import com.evlaza.library_comres.dao.DaoHelper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
 import com.rallanix.org.activity.CategoryActivity;
@@ -33,7 +36,9 @@ import backend.ShopApi;
 import backend.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaoBaoFragmentTest {
@@ -173,5 +178,42 @@ public class TaoBaoFragmentTest {
         assertTrue(Host.idleUntil(() -> found.getAdapter().getItemCount() == 1, 10000));
         assertEquals("蓝牙无线耳机", title(found, 0));
         assertEquals("耳机", DaoHelper.getInstance().getRecentSearchList().get(0));
+    }
+
+    @Test
+    public void aTileTappedBeforeTheCategoriesArriveOpensNothing() throws Exception {
+        Host.signIn("13918083403");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fromLogin", true)).setup().get();
+        State state = Host.server().state();
+        // the server answers only after the tap
+        synchronized (state) {
+            main.onClick(main.findViewById(R.id.layout_main_menu_2_ll));
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.taobao_img_1).performClick();
+        }
+        assertNull(started());
+    }
+
+    @Test
+    public void aLoadMorePastTheEndIsAskedAgainWhenNewGoodsCome() throws Exception {
+        MainActivity main = openTaobaoTab("13918083404");
+        RecyclerView goods = main.findViewById(R.id.rv_taobao_shop_goods);
+        SmartRefreshLayout pull = (SmartRefreshLayout) goods.getParent();
+        listener(pull).onLoadMore(pull);
+        assertTrue(Host.idleUntil(() -> goods.getAdapter().getItemCount() == 1 + 8, 10000));
+        listener(pull).onLoadMore(pull);
+        assertTrue(Host.idleUntil(() -> "已全部加载".equals(Host.toast()), 10000));
+
+        JsonArray all = Host.server().state().shopCatalogue().getAsJsonArray("goods");
+        JsonObject more = all.get(0).getAsJsonObject().deepCopy();
+        more.addProperty("ID", "G1000000-0000-0000-0000-000000000099");
+        more.addProperty("TmID", "560000000099");
+        all.add(more);
+        try {
+            listener(pull).onLoadMore(pull);
+            assertTrue(Host.idleUntil(() -> goods.getAdapter().getItemCount() == 1 + 9, 10000));
+        } finally {
+            all.remove(more);
+        }
     }
 }
