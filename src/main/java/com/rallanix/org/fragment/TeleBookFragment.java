@@ -77,6 +77,7 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.progress_webview)
     TinyWebView progressWebview;
     private List<GroupMemberBean> mDatas = new ArrayList<>();
+    private List<GroupMemberBean> mShownDatas = mDatas;
     private SortGroupMemberAdapter mAdapter;
     private SuspensionDecoration mDecoration;
 
@@ -239,10 +240,10 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
      * an empty list, an empty tag, or no match.
      */
     private int getPosByTag(String tag) {
-        if (mDatas == null || mDatas.isEmpty()) return -1;
+        if (mShownDatas == null || mShownDatas.isEmpty()) return -1;
         if (TextUtils.isEmpty(tag)) return -1;
-        for (int i = 0; i < mDatas.size(); i++) {
-            if (tag.equals(mDatas.get(i).getBaseIndexTag()))
+        for (int i = 0; i < mShownDatas.size(); i++) {
+            if (tag.equals(mShownDatas.get(i).getBaseIndexTag()))
                 return mIndexBar.getHeaderViewCount() + i;
         }
         return -1;
@@ -293,6 +294,7 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager(new LinearLayoutManager(getActivity()));//设置RecyclerView的LayoutManager
+        mShownDatas = filterDateList;
         mAdapter.setDatas(filterDateList);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(filterDateList)//设置数据
