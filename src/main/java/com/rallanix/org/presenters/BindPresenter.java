@@ -58,7 +58,9 @@ public class BindPresenter extends BasePresenter<IBindView> {
                 }
                 params.put("Mobile", account);
                 params.put("Password", Password);
-                params.put("ID", DaoHelper.getInstance().getLoginBean().ID);
+                if (DaoHelper.getInstance().getLoginBean() != null) {
+                    params.put("ID", DaoHelper.getInstance().getLoginBean().ID);
+                }
                 return ((ApiService) getApiHelper().getApiService()).getBind(NSRBase64.encodeToString
                         (AndTextUtil.getMD5ofStr(Contants.BINDPHONE_URLHead + Util.time()).toLowerCase()).trim(),
                         (NSRBase64.encodeToString(Util.mapToJson(params)) + Contants.URLKey).replaceAll("\n", "").trim());
