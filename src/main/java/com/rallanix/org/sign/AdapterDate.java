@@ -86,6 +86,8 @@ public class AdapterDate extends BaseAdapter {
         // Placeholder cells still get the text "0" but are hidden.
         if (days.get(position) == 0) {
             viewHolder.rlItem.setVisibility(View.GONE);
+        } else {
+            viewHolder.rlItem.setVisibility(View.VISIBLE);
         }
 
 
@@ -99,6 +101,7 @@ public class AdapterDate extends BaseAdapter {
                 viewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.ic_news_point));
             } else {
                 viewHolder.tv.setTextColor(context.getResources().getColor(R.color.color_text));
+                viewHolder.tv.setBackground(null);
             }
         }
         view.setOnClickListener(new View.OnClickListener() {
