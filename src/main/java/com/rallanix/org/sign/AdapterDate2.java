@@ -92,6 +92,8 @@ public class AdapterDate2 extends BaseAdapter {
         viewHolder.tvPrice.setText(status.get(position).Sale_Price);
         if (days.get(position) == 0) {
             viewHolder.rlItem.setVisibility(View.GONE);
+        } else {
+            viewHolder.rlItem.setVisibility(View.VISIBLE);
         }
 
         view.setOnClickListener(new View.OnClickListener() {
