@@ -50,7 +50,7 @@ public class AlphaScrollView extends NestedScrollView {
         //可变中间值的范围大小
         int alpha = (int) (((float) t / headHeight) * 255f);
         // 最多到 230, 标题栏始终留一点透明
-        if (alpha >= 255) {
+        if (alpha >= 230) {
             alpha = 230;
         }
         // 小于等于 mSlop 的滚动当作 0, 标题栏保持全透明
