@@ -59,7 +59,7 @@ public class AlphaScrollView2 extends NestedScrollView {
         //可变中间值的范围大小
         int alpha = (int) (((float) t / headHeight) * 255f);
         // Opacity is capped at 230. The "true" event is posted only when alpha is exactly 230.
-        if (alpha >= 255) {
+        if (alpha >= 230) {
             alpha = 230;
         }
         // Values at or below mSlop (5) snap to 0, so tiny scrolls leave the toolbar transparent.
