@@ -21,9 +21,9 @@ public class MyDialog {
     private Context ctx;
 
     /**
-     * One dialog is shared by every NormalCocoDialog-based method and built on first use. Later
-     * calls reuse it as configured by whichever method built it. Their own title, message and
-     * listener are then ignored.
+     * One dialog is shared by every NormalCocoDialog-based method and rebuilt on each call unless
+     * it is already showing. While it is showing, later calls leave it as it is. Their own title,
+     * message and listener are then ignored.
      */
     private NormalCocoDialog mExitDialog;
 
@@ -40,9 +40,8 @@ public class MyDialog {
 
 
     public void showExitDialog(DialogInterface.OnClickListener dialogInterface) {
-        // Built only once per MyDialog, so the first listener passed stays attached for the
-        // instance's lifetime.
-        if (mExitDialog == null) {
+        // Rebuilt unless already showing, so the listener passed here is the one attached.
+        if (mExitDialog == null || !mExitDialog.isShowing()) {
             mExitDialog = new NormalCocoDialog(ctx);
             mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
                     .setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -61,10 +60,10 @@ public class MyDialog {
     }
 
     /**
-     * str takes effect only if this call is the one that builds the shared dialog.
+     * str takes effect only if the shared dialog is not already showing.
      */
     public void showIsWorkDialog(String str, DialogInterface.OnClickListener dialogInterface) {
-        if (mExitDialog == null) {
+        if (mExitDialog == null || !mExitDialog.isShowing()) {
             mExitDialog = new NormalCocoDialog(ctx);
             mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
                     .setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -112,7 +111,7 @@ public class MyDialog {
 
 
     public void showIsDeletePhoto(DialogInterface.OnClickListener dialogInterface) {
-        if (mExitDialog == null) {
+        if (mExitDialog == null || !mExitDialog.isShowing()) {
             mExitDialog = new NormalCocoDialog(ctx);
             mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
                     .setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -133,7 +132,7 @@ public class MyDialog {
      * Both buttons use the same blue here, unlike the other builders.
      */
     public void showCommonDialog(String title, String str, DialogInterface.OnClickListener dialogInterface) {
-        if (mExitDialog == null) {
+        if (mExitDialog == null || !mExitDialog.isShowing()) {
             mExitDialog = new NormalCocoDialog(ctx);
             mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
                     .setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
@@ -156,7 +155,7 @@ public class MyDialog {
      * dialogs.
      */
     public void showPayTipDialog(String title, String mContent) {
-        if (mExitDialog == null) {
+        if (mExitDialog == null || !mExitDialog.isShowing()) {
             mExitDialog = new NormalCocoDialog(ctx);
             mExitDialog.setDialogBgColor(Color.parseColor("#ffffff"))
                     .setDividerColor(ctx.getResources().getColor(R.color.colorDividerOuter))
