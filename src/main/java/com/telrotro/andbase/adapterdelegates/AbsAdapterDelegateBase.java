@@ -36,8 +36,6 @@ public abstract class AbsAdapterDelegateBase<I extends T, T, VH extends Recycler
     @Override
     public void onBindViewHolder(@NonNull List<T> items, int position, @NonNull RecyclerView.ViewHolder holder) {
         onBindData((VH) holder, position, (I) items.get(position));
-        // Listeners are reattached on every bind, so the captured position is the one from the
-        // latest bind.
         setupItemClickListener((VH) holder, position);
         setUpItemLongClickListener((VH) holder, position);
     }
@@ -62,8 +60,11 @@ public abstract class AbsAdapterDelegateBase<I extends T, T, VH extends Recycler
             public void onClick(View v) {
                 // The field is read at click time, so a listener set after binding still works;
                 // with none set the click is ignored.
-                if (mOnItemClickListener != null)
-                    mOnItemClickListener.onItemClicked(viewType, position);
+                if (mOnItemClickListener != null) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION)
+                        mOnItemClickListener.onItemClicked(viewType, adapterPosition);
+                }
             }
         });
     }
@@ -77,8 +78,11 @@ public abstract class AbsAdapterDelegateBase<I extends T, T, VH extends Recycler
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (mOnItemLongClickListener != null)
-                    mOnItemLongClickListener.onItemLongClicked(viewType, position);
+                if (mOnItemLongClickListener != null) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION)
+                        mOnItemLongClickListener.onItemLongClicked(viewType, adapterPosition);
+                }
                 // Returning false leaves the long press unconsumed, so the view's click listener
                 // can still fire after it.
                 return false;
