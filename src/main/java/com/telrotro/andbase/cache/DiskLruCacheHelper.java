@@ -110,15 +110,18 @@ public class DiskLruCacheHelper {
         if (file == null) {
             return null;
         }
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            ois = new ObjectInputStream(fis);
             return ois.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
             return null;
         } finally {
             closeQuietly(ois);
+            closeQuietly(fis);
         }
     }
 
