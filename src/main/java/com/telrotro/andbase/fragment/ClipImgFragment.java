@@ -28,7 +28,7 @@ public class ClipImgFragment extends Fragment {
     private static final String IMG_BITMAP_FLAG = "clip_img_bitmap";
     private static final String IMG_IS_CIRCLE_FLAG = "is_clip_circle";
     private ClipImageLayout mCutPicView;
-    private int mPaddingSize ;
+    private int mPaddingSize = -1;
     private String mClipImgPath;
 
     @Nullable @Override
@@ -46,13 +46,19 @@ public class ClipImgFragment extends Fragment {
         // The image is decoded through compressImgBySize with 480 and 800 instead of at full size.
         mCutPicView.setBitmap(ImageUtil.compressImgBySize(mImgPath, 480, 800));
         mCutPicView.setIsCircle(isCircle);
-        // Padding is a fifth of the screen width, so a 1080 px wide screen gives 216 px.
-        mPaddingSize = getResources().getDisplayMetrics().widthPixels/5;
+        // Unless the caller set it, padding is a fifth of the screen width, so a 1080 px wide
+        // screen gives 216 px.
+        if (mPaddingSize < 0) {
+            mPaddingSize = getResources().getDisplayMetrics().widthPixels/5;
+        }
         mCutPicView.setHorizontalPadding(mPaddingSize);
     }
 
     public void setHorizontalPadding(int paddingSize){
         this.mPaddingSize = paddingSize;
+        if (mCutPicView != null) {
+            mCutPicView.setHorizontalPadding(paddingSize);
+        }
     }
 
     public String getClipImgPath(){
