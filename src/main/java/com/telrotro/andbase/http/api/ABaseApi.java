@@ -455,9 +455,8 @@ public abstract class ABaseApi<A> {
                     @Override public Observable<String> call(Object o) {
                         return observableListener.onObservable(buildParamsMap(type)).flatMap(new Func1<ResponseBody, Observable<String>>() {
                             @Override public Observable<String> call(ResponseBody response) {
-                                // responseStr stays "" if reading the body throws IOException. The
-                                // request then emits "" instead of an error, and sendRequest2
-                                // hands that "" to onSuccess after JSON parsing fails.
+                                // An IOException while reading the body is emitted as an error,
+                                // so it reaches retryWhen and then transErrorToFailure.
                                 String responseStr = "";
                                 try {
                                     // string() consumes the body, which can be read only once, so
@@ -477,7 +476,7 @@ public abstract class ABaseApi<A> {
                                     return Observable.just(responseStr);
                                 } catch (IOException e) {
                                     KLog.e(e.getMessage());
-                                    return Observable.just(responseStr);
+                                    return Observable.<String>error(e);
                                 }
                             }
                         });
@@ -506,7 +505,7 @@ public abstract class ABaseApi<A> {
                                     return Observable.just(responseStr);
                                 } catch (IOException e) {
                                     KLog.e(e.getMessage());
-                                    return Observable.just(responseStr);
+                                    return Observable.<String>error(e);
                                 }
                             }
                         });
