@@ -93,11 +93,16 @@ public abstract class AUpOrDownLoadApi<A> extends ABaseApi<A> {
                         ResponseBody responseBody = response.body();
                         // The MIME subtype becomes the file extension. For example, "image/png"
                         // gives ".png" and "application/octet-stream" gives ".octet-stream".
-                        String subtype = responseBody.contentType().subtype();
+                        String subtype = responseBody.contentType() != null ? responseBody.contentType().subtype() : "octet-stream";
 
-                        // The name is yyyyMMddHHmmss, 14 digits at one-second resolution.
+                        // The name is yyyyMMddHHmmss, 14 digits at one-second resolution, with a
+                        // "_n" suffix added when a file of that name already exists.
                         String seconds = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
-                        cacheFileDir += File.separator + seconds + "." + subtype;
+                        String baseName = cacheFileDir + File.separator + seconds;
+                        cacheFileDir = baseName + "." + subtype;
+                        for (int i = 1; new File(cacheFileDir).exists(); i++) {
+                            cacheFileDir = baseName + "_" + i + "." + subtype;
+                        }
                         // bytes() reads the whole body into memory. Progress events fire during
                         // this read, before the file is written.
                         FileUtil.saveFileToDisk(responseBody.bytes(),cacheFileDir);
@@ -106,6 +111,7 @@ public abstract class AUpOrDownLoadApi<A> extends ABaseApi<A> {
                         downloadFileInfo.code = returnCode;
                         downloadFileInfo.message = response.message();
                         downloadFileInfo.filePath = "";
+                        response.body().close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
