@@ -142,7 +142,7 @@ public class ImageUtil {
 
 		// Each call starts its own HandlerThread, and the listener is called on that thread, not
 		// the caller's.
-		HandlerThread thread = new HandlerThread("compress-quality-thread");
+		final HandlerThread thread = new HandlerThread("compress-quality-thread");
 		thread.start();
 		new Handler(thread.getLooper(), new Handler.Callback() {
 			@Override
@@ -152,6 +152,7 @@ public class ImageUtil {
 				if (listener != null) {
 					listener.onCompressed(_path);
 				}
+				thread.quit();
 				return true;
 			}
 		}).sendEmptyMessage(0);
@@ -172,7 +173,7 @@ public class ImageUtil {
 			throw new NullPointerException("sources can not be null");
 		}
 
-		HandlerThread thread = new HandlerThread("compress-quality-thread");
+		final HandlerThread thread = new HandlerThread("compress-quality-thread");
 		thread.start();
 		new Handler(thread.getLooper(), new Handler.Callback() {
 			@Override
@@ -183,13 +184,14 @@ public class ImageUtil {
 					// list keeps the order of sources.
 					Bitmap bitmap = compressImgBySize(s, 480, 800);
 
-					String _path = compressImageByQuality(context, bitmap,
-							maxSize);
+					String _path = bitmap == null ? null
+							: compressImageByQuality(context, bitmap, maxSize);
 					lists.add(_path);
 				}
 				if (listener != null) {
 					listener.onCompressedImgs(lists);
 				}
+				thread.quit();
 				return true;
 			}
 		}).sendEmptyMessage(0);
@@ -212,8 +214,8 @@ public class ImageUtil {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 
 		// Quality steps down by 4 on each pass (100, 96, 92, ...) until the encoded bytes are no
-		// larger than maxSize.
-		while (baos.toByteArray().length > maxSize) {
+		// larger than maxSize or quality reaches 0.
+		while (baos.toByteArray().length > maxSize && quality > 0) {
 			baos.reset();
 			quality -= 4;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
@@ -274,6 +276,7 @@ public class ImageUtil {
 			baos.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			baos.reset();
 		}
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
