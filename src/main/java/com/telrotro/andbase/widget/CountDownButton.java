@@ -65,6 +65,8 @@ public class CountDownButton extends AppCompatButton {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+            setText(mOriginalText);
+            setEnabled(true);
         }
         super.onDetachedFromWindow();
     }
