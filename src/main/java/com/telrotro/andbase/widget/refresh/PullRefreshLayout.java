@@ -106,6 +106,7 @@ public class PullRefreshLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         ensureTarget();
         if (!isEnabled() || isRefreshing || canChildScrollUp()) {
+            mInitialDownY = ev.getY();
             return false;
         }
         switch (ev.getActionMasked()) {
