@@ -40,6 +40,7 @@ public class BindActivity extends BaseActivity<IBindView, BindPresenter> impleme
     @BindView(R.id.bind_edt_verfication)
     EditText bindEdtVerfication;
     String verficationCode;
+    String verficationPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,8 @@ public class BindActivity extends BaseActivity<IBindView, BindPresenter> impleme
                 if (bindEdtAccount.getText().length() != 11) {
                     showToast("请输入正确的手机号码");
                 } else {
+                    verficationCode = null;
+                    verficationPhone = bindEdtAccount.getText().toString();
                     bindBtnVerfication.startCountDown(60 * 1000, null);
                     showProgressBar("获取验证码中...");
                     mPresenter.getVerficationResult(bindEdtAccount.getText().toString());
@@ -75,7 +78,8 @@ public class BindActivity extends BaseActivity<IBindView, BindPresenter> impleme
                 if (bindEdtAccount.getText().length() != 11 || TextUtils.isEmpty(bindEdtPwd.getText().toString())) {
                     showToast("请检查输入的手机号码或者密码是否为空");
                 } else {
-                    if (bindEdtVerfication.getText().toString().trim().equals(verficationCode)) {
+                    if (bindEdtVerfication.getText().toString().trim().equals(verficationCode)
+                            && bindEdtAccount.getText().toString().equals(verficationPhone)) {
                         mPresenter.getBind(bindEdtAccount.getText().toString(), bindEdtPwd.getText().toString());
                     } else {
                         showToast("验证码不匹配");
