@@ -58,8 +58,8 @@ public class TravleListActivity extends BaseActivity<ITravleShopView,TravleShopP
     List<TravleBean> mDatas = new ArrayList<>();
     CommonRecyclerViewAdapter<TravleBean> adapter;
     /**
-     * Page numbers start at 1. Refresh resets to 1 and load-more increments before each request,
-     * so page always names the page last asked for.
+     * Page numbers start at 1. Refresh resets to 1 and load-more increments before each request;
+     * a failed load-more steps back, so page names the last page loaded.
      */
     int page = 1;
     int type = 2;
@@ -200,6 +200,7 @@ public class TravleListActivity extends BaseActivity<ITravleShopView,TravleShopP
                 adapter.notifyDataSetChanged();
             }
         }else{
+           if (page > 1) page--;
            showToast(msg);
         }
     }
