@@ -102,6 +102,11 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
                 // Formats the remaining milliseconds as a time of day, keeping only minutes and
                 // seconds. For example, 1,480,000 ms shows as "00:24:40".
                 second -= 1000;
+                if (second <= 0) {
+                    SimpleDateFormat hf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+                    taobaoTimeTv.setText((Long.valueOf(hf.format(new Date()).substring(8, 10))+1)+"点场");
+                    second += 3600000;
+                }
                 SimpleDateFormat df = new SimpleDateFormat("mm:ss", Locale.CHINA);
                 taobaoTimeCountTv.setText("00:"+df.format(second));
             }
@@ -254,6 +259,7 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
             }
         }
         else {
+            refreshLayout.finishRefresh();
             // With nothing loaded, the empty view is shown; otherwise the existing list stays and
             // a toast is shown.
             if(code==-5){
