@@ -377,7 +377,8 @@ public class TaobaoSearchActivity extends BaseActivity<ITaobaoShopView, TaobaoSh
 
     @Override
     public void onGetTaobaoGoodsList(List<GoodsBean> info, List<MiaoShaBean> miaoShaBeanList, int type, String Categoryid, boolean isSuccess, int code, String msg) {
-        // A successful call with a null or empty list leaves every view as it is.
+        // A successful call with a null or empty list leaves every view as it is and only stops any
+        // running refresh or load-more indicator.
         if (isSuccess) {
             if (info != null && info.size() > 0) {
                 sprRoot.setVisibility(View.VISIBLE);
@@ -398,6 +399,8 @@ public class TaobaoSearchActivity extends BaseActivity<ITaobaoShopView, TaobaoSh
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else {
+                finishWithoutData();
             }
         } else {
             // Code -5 while results are showing is treated as end of results: the list stays and
@@ -410,10 +413,20 @@ public class TaobaoSearchActivity extends BaseActivity<ITaobaoShopView, TaobaoSh
                 nodataSearchRoot.setVisibility(View.GONE);
                 bgTbSearchRoot.setVisibility(View.GONE);
             } else {
+                finishWithoutData();
                 sprRoot.setVisibility(View.GONE);
                 nodataSearchRoot.setVisibility(View.VISIBLE);
                 bgTbSearchRoot.setVisibility(View.GONE);
             }
+        }
+    }
+
+    private void finishWithoutData() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
