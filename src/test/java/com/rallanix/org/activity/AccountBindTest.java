@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: binding a phone number, changing it, binding Taobao. */
+/** Binding a phone number, changing it, binding Taobao. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 5: delivery addresses added, edited, set or cleared as default and deleted, all on the server. */
+/** Delivery addresses added, edited, set or cleared as default and deleted, all on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
 

@@ -28,7 +28,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 2 and issue 18: phones from their detail pages into the cart; the cart's checks, quantities, total and swipe-delete. */
+/** Phones from their detail pages into the cart; the cart's checks, quantities, total and swipe-delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 

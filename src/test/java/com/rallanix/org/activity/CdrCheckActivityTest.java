@@ -17,7 +17,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the user's call totals. */
+/** The user's call totals. */
 @RunWith(RobolectricTestRunner.class)
 public class CdrCheckActivityTest {
 

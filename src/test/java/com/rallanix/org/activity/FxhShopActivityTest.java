@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 7: the distribution shop (Fxh): home, categories, lists, search and goods detail. */
+/** The distribution shop (Fxh): home, categories, lists, search and goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FxhShopActivityTest {
 

@@ -21,7 +21,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the server's articles; a tap opens the browser on the article's link. */
+/** The server's articles; a tap opens the browser on the article's link. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

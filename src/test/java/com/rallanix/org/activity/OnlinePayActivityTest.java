@@ -27,7 +27,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 7: online top-up (OnlinePayActivity, and the online tab of PayCenterActivity2). */
+/** Online top-up (OnlinePayActivity, and the online tab of PayCenterActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class OnlinePayActivityTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 3: confirm an order with the default address, pre-order on the server, pay, unpaid → cancelled. */
+/** Confirm an order with the default address, pre-order on the server, pay, unpaid → cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 

@@ -20,7 +20,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 4: the user's orders page by page with their states; a shipped one opens its tracking. */
+/** The user's orders page by page with their states; a shipped one opens its tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8, job 6: redeem a card (PayCenterActivity, and the card tab of PayCenterActivity2). */
+/** Redeem a card (PayCenterActivity, and the card tab of PayCenterActivity2). */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterActivityTest {
 

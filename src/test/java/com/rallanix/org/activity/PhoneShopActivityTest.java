@@ -29,7 +29,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 1: the phone shop home, its category tiles and the phone search with history. */
+/** The phone shop home, its category tiles and the phone search with history. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneShopActivityTest {
 

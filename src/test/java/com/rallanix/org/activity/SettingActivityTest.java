@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the profile, its picture, logging out, cropping a picture. */
+/** The profile, its picture, logging out, cropping a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: daily check-in. */
+/** Daily check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
 

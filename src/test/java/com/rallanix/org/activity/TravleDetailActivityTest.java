@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, job 2: ticket types of a product, the price calendar and the pick carried back. */
+/** Ticket types of a product, the price calendar and the pick carried back. */
 @RunWith(RobolectricTestRunner.class)
 public class TravleDetailActivityTest {
 

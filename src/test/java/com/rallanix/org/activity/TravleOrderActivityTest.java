@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, job 3: travellers, ticket assignment, totals and the order paid from the balance. */
+/** Travellers, ticket assignment, totals and the order paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class TravleOrderActivityTest {
 

@@ -26,7 +26,7 @@ import backend.TravelApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9, job 1: travel shop home, the paged ticket list and the search with its history. */
+/** Travel shop home, the paged ticket list and the search with its history. */
 @RunWith(RobolectricTestRunner.class)
 public class TravleShopActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7, job 6: the Taobao goods page in the app (Baichuan stand-in) and the bought link. */
+/** The Taobao goods page in the app (Baichuan stand-in) and the bought link. */
 @RunWith(RobolectricTestRunner.class)
 public class AliSdkWebViewProxyActivityTest {
 

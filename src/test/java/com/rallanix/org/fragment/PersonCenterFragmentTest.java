@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the person center, MainActivity's last tab. */
+/** The person center, MainActivity's last tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 1: the phone list's tabs (the stored categories), its price and size sorts and its paging. */
+/** The phone list's tabs (the stored categories), its price and size sorts and its paging. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneListFragmentTest {
 

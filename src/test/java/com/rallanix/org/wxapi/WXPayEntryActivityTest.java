@@ -22,7 +22,7 @@ import backend.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8, job 8: WeChat's callbacks, started as the WeChat app starts them. */
+/** WeChat's callbacks, started as the WeChat app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
