@@ -152,7 +152,6 @@ public class FxhCategoryActivity extends BaseActivity<IFxhCategoryView, FxhCateg
                 mTitleTabs.get(0).setChecked(true);
             }
             mPagerAdapter.notifyDataSetChanged();
-            // mended: the left list was never told of its rows, so it stayed empty
             adapter.notifyDataSetChanged();
         } else {
             showToast(msg);

@@ -77,7 +77,7 @@ public class FxhGoodsDetailActivity extends BaseActivity implements View.OnClick
         // Characters 6 through 18 (13 characters) are parsed as epoch milliseconds. A shorter
         // string or non-digits in that range throws.
         fxhItemGoodsDetailCreattime.setText("上架时间：" + df.format(Long.valueOf(fxhShopGoodsBean.CreateTime.substring(6, 19))));
-        // mended: CannotRefund "true" means no returns, so returns are allowed only when it is not
+        // CannotRefund "true" means no returns, so returns are allowed only when it is not
         if (!"true".equals(fxhShopGoodsBean.CannotRefund)) {
             fxhTvIsreturn.setText("允许退货");
         } else {

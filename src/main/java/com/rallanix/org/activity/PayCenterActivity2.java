@@ -72,7 +72,7 @@ public class PayCenterActivity2 extends BaseActivity implements View.OnClickList
         mTitleTabs.add("在线兑购");
         // The adapter reads mTitleTabs directly, so it must be notified after the titles change.
         mPagerAdapter.notifyDataSetChanged();
-        // mended: the tab strip makes its tabs only when told; without this it has none for the pages
+        // The tab strip makes its tabs only when told; without this it has none for the pages.
         mTabLayout.notifyDataSetChanged();
         mViewPager.setOffscreenPageLimit(mTitleTabs.size());
         // onCreate never sets the scan icon's visibility, so it keeps its layout value until the

@@ -115,7 +115,7 @@ public class PhoneListActivity extends BaseActivity implements View.OnClickListe
         }
         // Rebuilds the pages now that mTitleTabs is filled.
         mPagerAdapter.notifyDataSetChanged();
-        // mended: the tab strip makes its tabs only when told; without this it has none for the pages
+        // The tab strip makes its tabs only when told; without this it has none for the pages.
         mTabLayout.notifyDataSetChanged();
         // Keeps every category page alive instead of destroying off-screen ones.
         mViewPager.setOffscreenPageLimit(mTitleTabs.size());

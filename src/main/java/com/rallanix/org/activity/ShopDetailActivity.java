@@ -203,7 +203,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
                 // Otherwise a plain VIEW intent goes to whatever handles the URL.
                 if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW"); // mended: was "Android.intent.action.VIEW", no such action
+                    intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(urls);
                     intent.setData(content_url);
                     intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
@@ -291,7 +291,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
         showProgressBar("正在为您加载页面...");
                                 if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
                                     Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW"); // mended: was "Android.intent.action.VIEW", no such action
+                                    intent.setAction("android.intent.action.VIEW");
                                     Uri content_url = Uri.parse(url.replace("https://", "taobao://"));
                                     intent.setData(content_url);
                                     intent.setClassName("com.taobao.taobao", "com.taobao.browser.BrowserActivity");

@@ -190,8 +190,8 @@ public class TravleOrderActivity extends BaseActivity<ITravleOrderView, TravleOr
         // none is checked.
         if (discoutPrice != 0) {
             travleOrderTvDiscount.setVisibility(View.VISIBLE);
-            // Mended: Math.round returns a long, so "/ 100" was a whole-number division that
-            // dropped the cents (12.345 showed 12); "/ 100.0" keeps them (12.35).
+            // Math.round returns a long, so the division is by 100.0 to keep the cents (12.345
+            // shows 12.35).
             travleOrderTvDiscount.setText("已抵扣:￥" + (Math.round(discoutPrice * 100) / 100.0) + "元");
         } else {
             travleOrderTvDiscount.setVisibility(View.GONE);

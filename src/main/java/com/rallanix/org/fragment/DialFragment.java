@@ -80,7 +80,6 @@ public class DialFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onPageSelected(int position) {
                 // Every page change posts EventBusModel: true for page 0 and false for page 1.
-                // (Mended: it posted EventIsOpenModel, which nothing read; DialKeyFragment reads EventBusModel.)
                 // It also restyles both headers. The selected header gets the pressed background
                 // and colorPrimary2 text, and the other gets the normal background and white text.
                 switch (position){

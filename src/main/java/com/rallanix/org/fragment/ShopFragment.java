@@ -441,7 +441,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
                                                                if (url.contains("taobao.com")) {
                                                                    if (TinyWebView.isAppInstallen(getContext(), "com.taobao.taobao")) {
                                                                        android.content.Intent intent = new android.content.Intent();
-                                                                       intent.setAction("android.intent.action.VIEW"); // mended: was "Android.intent.action.VIEW", no such action
+                                                                       intent.setAction("android.intent.action.VIEW");
                                                                        Uri contentUrl = Uri.parse(url.replace("https://", "taobao://"));
                                                                        intent.setData(contentUrl);
                                                                        intent.setClassName("com.taobao.taobao",
@@ -754,7 +754,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
 
         switch (v.getId()) {
             case R.id.rl_search_shopping:
-                // mended: the search bar had its listener but no case; it opens the shop search
+                // The search bar opens the shop search.
                 startActivity(new Intent(getActivity(), com.rallanix.org.activity.SearchActivity.class));
                 break;
             case R.id.iv_sign_money_close2:
