@@ -57,8 +57,6 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
 
     //通讯录
     private List<GroupMemberBean> mDatas = new ArrayList<>();
-    //当前列表显示的数据
-    private List<GroupMemberBean> mShownDatas = mDatas;
 
     private SortGroupMemberAdapter mAdapter;
     private SuspensionDecoration mDecoration;
@@ -280,10 +278,11 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
      * index 3, it returns 4. It returns -1 for a null or empty list or an empty tag.
      */
     private int getPosByTag(String tag) {
-        if (mShownDatas == null || mShownDatas.isEmpty()) return -1;
+        List<GroupMemberBean> shown = mAdapter.getDatas();
+        if (shown == null || shown.isEmpty()) return -1;
         if (TextUtils.isEmpty(tag)) return -1;
-        for (int i = 0; i < mShownDatas.size(); i++) {
-            if (tag.equals(mShownDatas.get(i).getBaseIndexTag())) return i + mIndexBar.getHeaderViewCount();
+        for (int i = 0; i < shown.size(); i++) {
+            if (tag.equals(shown.get(i).getBaseIndexTag())) return i + mIndexBar.getHeaderViewCount();
 
         }
         return -1;
@@ -295,7 +294,6 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
     private void loadData() {
         // The same list goes to the adapter, the index bar and the decoration so that letters,
         // headers and rows agree.
-        mShownDatas = mDatas;
         mAdapter.setDatas(mDatas);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(mDatas)//设置数据
@@ -338,7 +336,6 @@ public class TelBookActivity extends BaseActivity implements View.OnClickListene
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager(new LinearLayoutManager(this));//设置RecyclerView的LayoutManager
 
-        mShownDatas = filterDateList;
         mAdapter.setDatas(filterDateList);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(filterDateList).invalidate();

@@ -77,7 +77,6 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.progress_webview)
     TinyWebView progressWebview;
     private List<GroupMemberBean> mDatas = new ArrayList<>();
-    private List<GroupMemberBean> mShownDatas = mDatas;
     private SortGroupMemberAdapter mAdapter;
     private SuspensionDecoration mDecoration;
 
@@ -240,10 +239,11 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
      * an empty list, an empty tag, or no match.
      */
     private int getPosByTag(String tag) {
-        if (mShownDatas == null || mShownDatas.isEmpty()) return -1;
+        List<GroupMemberBean> shown = mAdapter.getDatas();
+        if (shown == null || shown.isEmpty()) return -1;
         if (TextUtils.isEmpty(tag)) return -1;
-        for (int i = 0; i < mShownDatas.size(); i++) {
-            if (tag.equals(mShownDatas.get(i).getBaseIndexTag()))
+        for (int i = 0; i < shown.size(); i++) {
+            if (tag.equals(shown.get(i).getBaseIndexTag()))
                 return mIndexBar.getHeaderViewCount() + i;
         }
         return -1;
@@ -294,7 +294,6 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager(new LinearLayoutManager(getActivity()));//设置RecyclerView的LayoutManager
-        mShownDatas = filterDateList;
         mAdapter.setDatas(filterDateList);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(filterDateList)//设置数据
