@@ -113,21 +113,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                             commBean.setCheck(false);
                         else commBean.setCheck(true);
 
-                        // The select-all flag and icon are set only when no bean is left
-                        // unchecked.
-                        boolean isChecked = true;
-                        for (int i = 0; i < mcommBeans.size(); i++) {
-                            if (!mcommBeans.get(i).isCheck()) {
-                                isChecked = false;
-                            }
-                        }
-                        if (isChecked) {
-                            isAllCheck = true;
-                            cartSeltIv.setImageResource(R.drawable.ic_cart_selct_press);
-                        } else {
-                            isAllCheck = false;
-                            cartSeltIv.setImageResource(R.drawable.ic_cart_selct_normal);
-                        }
+                        updateSelectAll();
                         // Redraws all rows so each check icon follows its bean, then recounts the
                         // total.
                         notifyDataSetChanged();
@@ -138,13 +124,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         mcommBeans.remove(position);
-                        isAllCheck = !mcommBeans.isEmpty();
-                        for (int i = 0; i < mcommBeans.size(); i++) {
-                            if (!mcommBeans.get(i).isCheck()) {
-                                isAllCheck = false;
-                            }
-                        }
-                        cartSeltIv.setImageResource(isAllCheck ? R.drawable.ic_cart_selct_press : R.drawable.ic_cart_selct_normal);
+                        updateSelectAll();
                         // Writes the shortened list back at once, so the stored cart matches the
                         // list shown, and recounts the total, the checkout count and the stored
                         // selection without the deleted bean.
@@ -189,6 +169,20 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         };
         rcShopGoods.setAdapter(adapter2);
         caluTotal();
+    }
+
+    /**
+     * The select-all flag and icon are set only when the cart holds beans and none is left
+     * unchecked.
+     */
+    private void updateSelectAll() {
+        isAllCheck = !mcommBeans.isEmpty();
+        for (int i = 0; i < mcommBeans.size(); i++) {
+            if (!mcommBeans.get(i).isCheck()) {
+                isAllCheck = false;
+            }
+        }
+        cartSeltIv.setImageResource(isAllCheck ? R.drawable.ic_cart_selct_press : R.drawable.ic_cart_selct_normal);
     }
 
     /**
