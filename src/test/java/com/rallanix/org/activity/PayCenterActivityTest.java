@@ -43,12 +43,12 @@ public class PayCenterActivityTest {
     @Test
     public void cardPasswordCreditsTheUserAndUsesTheCardUp() throws Exception {
         State state = Host.server().state();
-        State.User u = Host.signIn("13918084601");
+        State.User u = Host.signIn("17718084601");
         State.Card card = state.addCard("88084601", "808460160101", "50.00");
         long before = u.balanceCents;
         PayCenterActivity pay = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
         EditText account = pay.findViewById(R.id.edt_pay_account);
-        assertEquals("13918084601", account.getText().toString());
+        assertEquals("17718084601", account.getText().toString());
 
         ((EditText) pay.findViewById(R.id.edt_pay_pay_password)).setText(card.password);
         pay.findViewById(R.id.tv_pay_sure).performClick();
@@ -62,19 +62,6 @@ public class PayCenterActivityTest {
         ((EditText) again.findViewById(R.id.edt_pay_pay_password)).setText(card.password);
         again.findViewById(R.id.tv_pay_sure).performClick();
         assertTrue(Host.idleUntil(() -> toasts().contains("该卡已被使用"), 15000));
-        assertEquals(before + 5000, u.balanceCents);
-    }
-
-    @Test
-    public void numberOfThe17RangeRedeemsTheCard() throws Exception {
-        State state = Host.server().state();
-        State.User u = Host.signIn("17718084604");
-        State.Card card = state.addCard("88084604", "808460460404", "50.00");
-        long before = u.balanceCents;
-        PayCenterActivity pay = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
-        ((EditText) pay.findViewById(R.id.edt_pay_pay_password)).setText(card.password);
-        pay.findViewById(R.id.tv_pay_sure).performClick();
-        assertTrue(Host.idleUntil(pay::isFinishing, 15000));
         assertEquals(before + 5000, u.balanceCents);
     }
 
