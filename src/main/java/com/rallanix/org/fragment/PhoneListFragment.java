@@ -181,9 +181,11 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventPrefixModel event) {
-        // A new prefix restarts at page 1. The old items stay until a non-empty page 1 replaces
-        // them.
+        // A new prefix restarts at page 1 and, as a refresh does, clears the old items at once, so
+        // a -5 for page 1 shows the empty view.
         Prefix = event.getPrefix();
+        mcommBeans.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         mPresenter.getPhoneList(Sale, Role, UserName, page, Prefix);
     }

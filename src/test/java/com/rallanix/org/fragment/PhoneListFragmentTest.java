@@ -3,12 +3,15 @@ package com.rallanix.org.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
 import com.rallanix.org.activity.PhoneListActivity;
+
+import backend.State;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,14 +66,37 @@ public class PhoneListFragmentTest {
         assertEquals("iPhone 8", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tel_title)).getText().toString());
 
         list.findViewById(R.id.header_root_price).performClick();
-        assertTrue(Host.idleUntil(() -> "iPhone X".equals(apple.mcommBeans.get(0).projectName)
-                && "华为 Mate 10".equals(huawei.mcommBeans.get(0).projectName), 15000));
+        // a new sort empties the lists until its first page comes
+        assertTrue(Host.idleUntil(() -> names(apple).indexOf("iPhone X") == 0
+                && names(huawei).indexOf("华为 Mate 10") == 0, 15000));
         list.findViewById(R.id.header_root_size).performClick();
-        assertTrue(Host.idleUntil(() -> names(huawei).equals(Arrays.asList("华为 P10", "荣耀 9", "华为 Mate 10")), 15000));
+        assertTrue(Host.idleUntil(() -> names(huawei).equals(Arrays.asList("华为 P10", "荣耀 9", "华为 Mate 10"))
+                && apple.mcommBeans.size() == 3, 15000));
         assertEquals("iPhone 8", apple.mcommBeans.get(0).projectName);
 
         apple.onFreshListener.onLoadmore();
         assertTrue(Host.idleUntil(() -> "已全部加载".equals(Host.toast()), 15000));
         assertEquals(3, apple.mcommBeans.size());
+    }
+
+    @Test
+    public void aSortThatFindsNoPhonesShowsTheEmptyView() throws Exception {
+        Host.signIn("13918084111");
+        DaoHelper.getInstance().saveAllCateListToSp(Arrays.asList("苹果"));
+        PhoneListActivity list = Robolectric.buildActivity(PhoneListActivity.class).setup().get();
+        assertTrue(Host.idleUntil(() -> pages(list).size() == 1 && pages(list).get(0).mcommBeans.size() == 3, 15000));
+        PhoneListFragment apple = pages(list).get(0);
+        // the shop takes its phones off this tab
+        List<State.Phone> taken = new ArrayList<>();
+        for (State.Phone p : Host.server().state().phones()) {
+            if (p.cate.remove("苹果")) taken.add(p);
+        }
+        try {
+            list.findViewById(R.id.header_root_price).performClick();
+            View empty = apple.getView().findViewById(R.id.nodata_search_root);
+            assertTrue(Host.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 15000));
+        } finally {
+            for (State.Phone p : taken) p.cate.add("苹果");
+        }
     }
 }
