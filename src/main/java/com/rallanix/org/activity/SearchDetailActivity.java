@@ -233,9 +233,11 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                 }
 
                 resetAllArrow(order);
-                // Page 1 makes the result handler clear the old items before adding the newly
-                // sorted first page.
+                // Page 1 with the old items cleared at once, as on a refresh, so a -5 for it shows
+                // the empty view.
                 page = 1;
+                mcommBeans.clear();
+                adapter.notifyDataSetChanged();
                 showProgressBar("加载中");
                 if (!TextUtils.isEmpty(FreeRoute)) {
                     Prefix = "";
@@ -255,6 +257,8 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                 }
                 resetAllArrow(order);
                 page = 1;
+                mcommBeans.clear();
+                adapter.notifyDataSetChanged();
                 showProgressBar("加载中");
                 if (!TextUtils.isEmpty(FreeRoute)) {
                     Prefix = "";
@@ -274,6 +278,8 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                 }
                 resetAllArrow(order);
                 page = 1;
+                mcommBeans.clear();
+                adapter.notifyDataSetChanged();
                 showProgressBar("加载中");
                 if (!TextUtils.isEmpty(FreeRoute)) {
                     Prefix = "";

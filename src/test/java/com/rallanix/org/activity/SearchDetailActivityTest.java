@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.liaoinstan.springview.widget.SpringView;
 import com.rallanix.org.Host;
 import com.rallanix.org.R;
@@ -77,7 +78,7 @@ public class SearchDetailActivityTest {
     }
 
     @Test
-    public void categoryListAndEmptyCategory() throws Exception {
+    public void categoryListEmptyCategoryAndASortThatFindsNothing() throws Exception {
         State state = Host.server().state();
         int asked = state.requests("POST " + ShopApi.ZYJ_SHOP_LIST);
         // the category 数码 holds two goods
@@ -90,5 +91,18 @@ public class SearchDetailActivityTest {
         await(state, asked + 2);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nodata_search_root).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.spr).getVisibility());
+
+        // the shop's goods are taken down while the category is listed
+        JsonArray goods = state.shopCatalogue().getAsJsonArray("goods");
+        JsonArray all = goods.deepCopy();
+        while (goods.size() > 0) goods.remove(0);
+        try {
+            screen.findViewById(R.id.header_root_price).performClick();
+            await(state, asked + 3);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.nodata_search_root).getVisibility());
+            assertEquals(0, list.getAdapter().getItemCount());
+        } finally {
+            goods.addAll(all);
+        }
     }
 }
