@@ -198,9 +198,10 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                     }
                 }
                 resetAllArrow(order);
-                // Page goes back to 1 so the callback replaces the list under the new sort instead
-                // of appending to it.
+                // Page goes back to 1 with the old goods cleared, so the callback fills the list
+                // under the new sort, or shows the empty view for a -5.
                 page = 1;
+                adapter.setNewData(null);
                 mPresenter.getTaoBaoGoods(type, order, catgoryid, "", page);
                 break;
             case R.id.ll_header_root_time:
@@ -215,6 +216,7 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 }
                 resetAllArrow(order);
                 page = 1;
+                adapter.setNewData(null);
                 mPresenter.getTaoBaoGoods(type, order, catgoryid, "", page);
                 break;
 
@@ -230,6 +232,7 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 }
                 resetAllArrow(order);
                 page = 1;
+                adapter.setNewData(null);
                 mPresenter.getTaoBaoGoods(type, order, catgoryid, "", page);
                 break;
 
@@ -245,6 +248,7 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 }
                 resetAllArrow(order);
                 page = 1;
+                adapter.setNewData(null);
                 mPresenter.getTaoBaoGoods(type, order, catgoryid, "", page);
                 break;
 

@@ -216,4 +216,24 @@ public class TaoBaoFragmentTest {
             all.remove(more);
         }
     }
+
+    @Test
+    public void aSortThatFindsNoGoodsShowsTheEmptyView() throws Exception {
+        Host.signIn("13918083404");
+        TaoBaoListActivity list = Robolectric.buildActivity(TaoBaoListActivity.class,
+                new Intent().putExtra("categoryid", "C1000000-0000-0000-0000-000000000002")).setup().get();
+        RecyclerView goods = list.findViewById(R.id.tb_rc_search);
+        assertTrue(Host.idleUntil(() -> goods.getAdapter().getItemCount() == 2, 10000));
+        // the goods are taken down while they are listed
+        JsonArray all = Host.server().state().shopCatalogue().getAsJsonArray("goods");
+        JsonArray kept = all.deepCopy();
+        while (all.size() > 0) all.remove(0);
+        try {
+            list.findViewById(R.id.ll_header_root_price).performClick();
+            assertTrue(Host.idleUntil(() -> list.findViewById(R.id.nodata_search_root).getVisibility() == View.VISIBLE, 10000));
+            assertEquals(0, goods.getAdapter().getItemCount());
+        } finally {
+            all.addAll(kept);
+        }
+    }
 }
