@@ -231,8 +231,8 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
     }
 
     /**
-     * An empty or null success result changes nothing on screen. Failures other than code -5 are
-     * ignored.
+     * An empty or null success result only stops the refresh or load-more indicator. A failure
+     * stops the refresh indicator, and only code -5 does more.
      */
     @Override
     public void onGetTaobaoGoodsList(List<GoodsBean> info, List<MiaoShaBean> info2, int type, String Categoryid, boolean isSuccess, int code, String msg) {
@@ -256,6 +256,9 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
         else {
