@@ -106,7 +106,7 @@ public abstract class ABaseApi<A> {
 
     private Gson getGson(){
         return new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .disableInnerClassSerialization()
                 .disableHtmlEscaping()
                 .serializeNulls()
