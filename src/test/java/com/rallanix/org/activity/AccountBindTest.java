@@ -84,8 +84,13 @@ public class AccountBindTest {
         type(a, R.id.bind_edt_verfication, "x" + code);
         a.findViewById(R.id.bind_tv_sure_bind).performClick();
         assertEquals("验证码不匹配", Host.toast());
-
+        // the code was sent to another number than the one now typed
+        type(a, R.id.bind_edt_account, "13918081199");
         type(a, R.id.bind_edt_verfication, code);
+        a.findViewById(R.id.bind_tv_sure_bind).performClick();
+        assertEquals("验证码不匹配", Host.toast());
+
+        type(a, R.id.bind_edt_account, mobile);
         a.findViewById(R.id.bind_tv_sure_bind).performClick();
         assertTrue(Host.idleUntil(a::isFinishing, 15000));
         assertEquals(mobile, u.mobile);
